@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sg.synefen.core.action.exAction.GSimpleAction;
 import com.sg.synefen.core.actor.GNumSprite;
 import com.sg.synefen.core.actor.GShapeSprite;
-import com.sg.synefen.core.actor.MyGroup;
+import com.sg.synefen.gameLogic.ui.group.MyGroup;
 import com.sg.synefen.core.actor.MyImage;
 import com.sg.synefen.core.actor.MyImgButton;
 import com.sg.synefen.core.assets.MyAssets;
@@ -23,6 +23,7 @@ import com.sg.synefen.core.util.GSound;
 import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyConstant;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
+import com.sg.synefen.gameLogic.message.MySwitch;
 
 /**
  * Revive popup shown when the player dies; subclasses decide where the game goes next through
@@ -54,13 +55,21 @@ public abstract class MyFail extends MyGroup {
 		isPause=true;
 	}
 
-	public MyFail() {
-		
+	public MyFail(int buttonName, int titileName, int titleNum, boolean isFreeBirth, String diamond) {
+		this.buttonName = buttonName;
+		this.titileName = titileName;
+		this.titleNum = titleNum;
+		this.isFreeBirth = isFreeBirth;
+		this.diamond = diamond;
+		initFail();
 	}
 
 
 	@Override
 	public void init() {
+	}
+
+	private void initFail() {
 		MyGamePlayData.face = MyConstant.MyInterface.GameRelive;
 		setPause();
 		GSound.playSound(10);
@@ -80,8 +89,8 @@ public abstract class MyFail extends MyGroup {
 			failpar.addAction(failparAction());	
 			failparLength = failpar.getWidth();
 		}
-		GNumSprite titleNumSprite = new GNumSprite(407,
-				titleNum, 0, (byte) 0);
+		GNumSprite titleNumSprite = new GNumSprite(MyAssetsTools.getRegion(407),
+				titleNum, "", 0, (byte) 0);
 		titleNumSprite.setPosition(576, 73);
 		// Sets integer positioning on the shared font, which affects every later user of it.
 		MyAssets.font.setUseIntegerPositions(true);
@@ -149,7 +158,7 @@ public abstract class MyFail extends MyGroup {
 //关闭弹窗
 	private void addReviveGift2(){
 		dutiaojieshu = true;
-		switch(MyGamePlayData.isCaseA){
+		switch(MySwitch.isCaseA){
 		case 0:
         case 4:
 			changeFail();

@@ -10,7 +10,7 @@ import com.sg.synefen.GMain;
 import com.sg.synefen.core.action.exAction.GSimpleAction;
 import com.sg.synefen.core.actor.GGroupEx;
 import com.sg.synefen.core.actor.GShapeSprite;
-import com.sg.synefen.core.actor.MyGroup;
+import com.sg.synefen.gameLogic.ui.group.MyGroup;
 import com.sg.synefen.core.actor.MyImage;
 import com.sg.synefen.core.actor.MyImgButton;
 import com.sg.synefen.core.assets.MyAssets;
@@ -251,6 +251,7 @@ public abstract class MyGamePause extends MyGroup {
                                 int button) {
                 GSound.playSound(68);
                 ifGoMeanEx.remove();
+                MyGamePlayData.face = lastFace;
                 initUI(); // 重新加载暂停界面
             }
 

@@ -235,6 +235,7 @@ public class MyFunctionBar extends MyGroup {
 			addActor(actor_xiangyaolb);
 		}
 		addActor(button_startgame);
+		addActor(button_customer);
 
 		particle_start= MyParticleTools.getUIp(8).create(button_startgame.getX(),button_startgame.getY(),effect);
 

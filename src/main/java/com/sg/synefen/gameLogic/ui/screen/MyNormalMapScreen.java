@@ -126,6 +126,8 @@ public class MyNormalMapScreen extends GScreen {
 				
 				@Override
 				public void change() {
+					MyData.teach.setPlayGame(true);
+					GRecord.writeRecord(3, MyData.teach);
 					/**
 					 * 引导1
 					 */

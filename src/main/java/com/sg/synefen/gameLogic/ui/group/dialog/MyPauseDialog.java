@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.sg.synefen.GMain;
 import com.sg.synefen.core.actor.GShapeSprite;
 import com.sg.synefen.core.actor.MyImage;
 import com.sg.synefen.core.actor.MyImgButton;
@@ -14,6 +15,7 @@ import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyConstant;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.playScene.MyFail;
+import com.sg.synefen.gameLogic.playScene.MyGameOver;
 import com.sg.synefen.gameLogic.ui.group.MyGroup;
 import com.sg.synefen.gameLogic.ui.utils.MyDialog;
 
@@ -102,7 +104,10 @@ public class MyPauseDialog extends MyGroup implements MyDialog {
                 MyPromptDialog myprompt = new MyPromptDialog();
                 // The prompt is added inside group, so it is removed along with this dialog.
                 group.addActor(myprompt);
-            } else if (index.equals("yes")) {
+            } else if (index.equals("promptyes")) {
+                MyUItools.setALLRun();
+                MyGameOver.gameOverRecord();
+                GMain.getScreen().exitAction(false);
             }
         }
 

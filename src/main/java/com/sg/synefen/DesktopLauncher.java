@@ -1,0 +1,18 @@
+package com.sg.synefen;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.sg.synefen.core.charging.DesktopBilling;
+
+/**
+ * 桌面启动：848x480 窗口
+ */
+public class DesktopLauncher {
+	public static void main(String[] args) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("quabevex");
+		config.setWindowedMode(848, 480);
+		config.setForegroundFPS(60);
+		new Lwjgl3Application(new GMain(new DesktopBilling()), config);
+	}
+}
