@@ -90,7 +90,7 @@ public abstract class MyFail extends MyGroup {
 			failparLength = failpar.getWidth();
 		}
 		GNumSprite titleNumSprite = new GNumSprite(MyAssetsTools.getRegion(407),
-				titleNum, "", 0, (byte) 0);
+				titleNum, "/", 0, (byte) 0);
 		titleNumSprite.setPosition(576, 73);
 		// Sets integer positioning on the shared font, which affects every later user of it.
 		MyAssets.font.setUseIntegerPositions(true);

@@ -597,6 +597,10 @@ public class MyGameData implements GRecord.RecordWriter, GRecord.RecordReader {
 		this.fontReward = fontReward;
 	}
 
+	public int getReviveNum() {
+		return reviveNum;
+	}
+
 	public void addReviveNum() {
 		reviveNum++;
 	}

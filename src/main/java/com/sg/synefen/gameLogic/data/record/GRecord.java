@@ -10,7 +10,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Save slots: each record number is one local file ("record<n>.dat"). A record is written
+ * Save slots: each record number is one local file ("save/record<n>.dat"). A record is written
  * whole by its RecordWriter and read back whole by its RecordReader.
  */
 public class GRecord {
@@ -24,7 +24,7 @@ public class GRecord {
 	}
 
 	private static FileHandle getFile(int slot) {
-		return Gdx.files.local("record" + slot + ".dat");
+		return Gdx.files.local("save/record" + slot + ".dat");
 	}
 
 	/**

@@ -192,23 +192,23 @@ public class ChongZhi extends MyGroup {
 	private void addReward(int id){
 		switch (id) {
 		case 0:{
-			MyData.gameData.addGold(5000);
+			MyData.gameData.addGolds(5000);
 			MyData.gameData.getFanliGet()[0] = true;
 			MyHit.hint("获得5000金币~~", new Color(Color.WHITE), 25);
 			break;
 		}
 		case 1:{
-			MyData.gameData.addGold(5000);
-			MyData.gameData.addDiamond(100);
+			MyData.gameData.addGolds(5000);
+			MyData.gameData.addDiamonds(100);
 			MyData.gameData.getFanliGet()[1] = true;
 			MyHit.hint("获得5000金币、100钻石~~", new Color(Color.WHITE), 25);
 			break;
 		}
 		case 2:{
-			MyData.gameData.addGold(5000);
-			MyData.gameData.addDiamond(200);
-			MyData.gameData.addItemShield(5);
-			MyData.gameData.addItemDeathFly(5);
+			MyData.gameData.addGolds(5000);
+			MyData.gameData.addDiamonds(200);
+			MyData.gameData.addItemShields(5);
+			MyData.gameData.addItemDeathFlys(5);
 			MyData.gameData.getFanliGet()[2] = true;
 			MyHit.hint("获得5000金币、200钻石、5个护盾、5个终极冲刺~~", new Color(Color.WHITE), 25);
 			break;
@@ -216,7 +216,7 @@ public class ChongZhi extends MyGroup {
 		case 3:{
 			// Tier 3 gives role 3, or 400 diamonds instead when that role is already owned.
 			if (MyData.gameData.getRolePurchased()[3]) {
-				MyData.gameData.addDiamond(400);
+				MyData.gameData.addDiamonds(400);
 				MyHit.hint("已有警长~~获得400钻石~~", new Color(Color.WHITE), 25);
 			} else {
 				MyData.gameData.getRolePurchased()[3] = true;

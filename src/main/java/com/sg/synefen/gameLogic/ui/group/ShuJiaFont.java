@@ -126,7 +126,7 @@ public class ShuJiaFont extends MyGroup {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (isCanGet) {
 					// 合成完成获得钻石
-					MyData.gameData.addDiamond(rewardNum);
+					MyData.gameData.addDiamonds(rewardNum);
 					// Must run only after judgeCanGet passed for the same step, or the counters
 					// could drop below zero.
 					removeFont(step);

@@ -32,6 +32,7 @@ public class MyCGScreen extends GScreen implements MyScreen {
 	}
 
 	public void dispose() {
+		GStage.clearAllLayers();
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class MyInfernoMapScreen extends GScreen {
 			// 显示需要星
 			if (starNeed > starNum) {
 				MyImage starBase = new MyImage(MyAssetsTools.getRegion(336), x, 70 + y, 4);
-				GNumSprite num_need = new GNumSprite(415, starNeed, 0, (byte) 4);
+				GNumSprite num_need = new GNumSprite(MyAssetsTools.getRegion(415), starNeed, "", 0, 4);
 				num_need.setPosition(starBase.getX() - 7, starBase.getY());
 				group.addActor(starBase);
 				group.addActor(num_need);

@@ -59,6 +59,7 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 		GShapeSprite mengban = new GShapeSprite();
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
+		mengban.setTouchable(Touchable.enabled);
 
 		MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 410, 250, 4);
 		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(32), 670, 92, "advanceCancel", 4);

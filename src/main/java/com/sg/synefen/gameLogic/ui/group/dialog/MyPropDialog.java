@@ -299,7 +299,7 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 			image_pet.setScale(0.8f);
 			// Waits 0.5 s, then bobs forever: up 5 in 0.7 s, down 5 in 0.7 s, then a 0.1 s pause,
 			// which makes a 1.5 s cycle.
-			Action action = sequence(delay(0.5f), repeat(-1, sequence(moveBy(0, 5, 0.7f, Interpolation.sine), moveBy(0, -5, 0.7f, Interpolation.sine), delay(0.1f))));
+			Action action = sequence(delay(0.5f), repeat(-1, sequence(Actions.moveBy(0, 5, 0.7f, Interpolation.sine), Actions.moveBy(0, -5, 0.7f, Interpolation.sine), delay(0.1f))));
 			image_pet.addAction(action);
 			group_role.addActor(image_pet);
 		}
