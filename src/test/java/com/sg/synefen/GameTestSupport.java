@@ -158,6 +158,16 @@ public abstract class GameTestSupport {
 			throw new AssertionError("no actor named " + name + " on " + screen().getClass().getSimpleName());
 		}
 		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		// an anchored MyImage (anchor 4: x, y is its centre) has its middle at another local point
+		for (int i = 0; i < 9; i++) {
+			Vector2 q = actor.localToStageCoordinates(new Vector2((1 - i % 3) * actor.getWidth() / 2,
+					(1 - i / 3) * actor.getHeight() / 2));
+			Actor hit = stage().hit(q.x, q.y, true);
+			if (hit != null && (hit == actor || hit.isDescendantOf(actor))) {
+				p = q;
+				break;
+			}
+		}
 		tapAt(p.x, p.y);
 	}
 

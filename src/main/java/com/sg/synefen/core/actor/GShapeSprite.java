@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.FloatArray;
 
 /**
  * 图形：以角色颜色（含透明度）绘制的矩形、圆、三角形。坐标相对于角色位置（舞台y向下）。
- * 设为Touchable.enabled时吞掉图形范围内的触摸。
+ * 吞掉图形范围内的触摸（遮罩挡住下层），设为Touchable.disabled时不挡。
  */
 public class GShapeSprite extends Actor {
 	/** 空心图形的线宽 */
@@ -26,10 +26,6 @@ public class GShapeSprite extends Actor {
 	private float minX, minY, maxX, maxY;
 
 	private float[] vertices = new float[20];
-
-	public GShapeSprite() {
-		setTouchable(Touchable.disabled);
-	}
 
 	public void createRectangle(boolean isFill, float x, float y, float w, float h) {
 		triangles.clear();

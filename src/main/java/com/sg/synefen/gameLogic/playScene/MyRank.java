@@ -28,12 +28,13 @@ import com.sg.synefen.gameLogic.ui.screen.MyEndlessSettlementScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyInfernoSettlementScreen;
 import com.sg.synefen.gameLogic.ui.screen.MySettlementScreen;
 import com.sg.synefen.gameLogic.ui.utils.MyUITools;
+import com.sg.synefen.gameLogic.ui.utils.MyDialogFactory;
 
 /**
  * STAND-IN for the missing running game (the original MyRank is not in the code). It only joins
  * the edges the other classes use: the map background and the role for the chosen mode and stage,
  * distance/score/gold that grow while playStatus == ST_RUN, the per-run task counters, the pause
- * overlay (pause button, back key), hearts lost one by one over time in place of obstacles, the
+ * overlay (pause button) and pause dialog (back key), hearts lost one by one over time in place of obstacles, the
  * revive overlay when they run out, a stage finished once its length is run, then the results
  * screen of the mode.
  */
@@ -46,7 +47,7 @@ public class MyRank extends GScreen {
 	private static MyRank rank;
 
 	/** 速度(米/秒)、每掉一颗心的时间(秒)、每多少米一个宝箱(无尽) */
-	private static final float SPEED = 10, HEART_TIME = 8;
+	private static final float SPEED = 10, HEART_TIME = 12;
 	private static final int BOX_LENGTH = 200;
 	/** 背景 id，每 5 关一组 */
 	private static final int[] BG_ID = { 2, 3, 6, 7, 8, 9 };
@@ -155,7 +156,14 @@ public class MyRank extends GScreen {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				GSound.playSound(68);
-				exitAction(true);
+				if (canPause()) {
+					new MyGamePause() {
+						@Override
+						public void toMean() {
+							toMap();
+						}
+					};
+				}
 			}
 		});
 		group_ui.addActor(label_distance);
@@ -240,7 +248,10 @@ public class MyRank extends GScreen {
 
 				@Override
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-					GMessage.send(GMessage.PP_YDFHLB);
+					// 复活礼包：第一次 7，第二次 8，之后 9（同 MyGift.gift.fhlb）
+					int reviveNum = MyData.gameData.getReviveNum();
+					GMessage.send(reviveNum == 0 ? GMessage.PP_SCFHLB
+							: reviveNum == 1 ? GMessage.PP_YDFHLB : GMessage.PP_JGLB);
 				}
 			});
 		}
@@ -325,21 +336,24 @@ public class MyRank extends GScreen {
 	}
 
 	/**
-	 * 返回键(isBack)或暂停按钮：跑动中打开暂停界面；否则返回地图
+	 * 返回键(isBack)：跑动中打开暂停对话框；否则返回地图
 	 */
 	@Override
 	public void exitAction(boolean isBack) {
 		if (!isBack) {
 			toMap();
-		} else if (MyGamePlayData.face == MyConstant.MyInterface.GameRunning
+		} else if (canPause()) {
+			MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_PAUSE);
+		}
+	}
+
+	/** 跑动中才能暂停；暂停后跑动状态为 ST_PAUSE */
+	private boolean canPause() {
+		if (MyGamePlayData.face == MyConstant.MyInterface.GameRunning
 				&& MyGamePlayData.playStatus == MyConstant.GamePlayStatus.ST_RUN && !MyFail.isPause && !isOver) {
 			MyGamePlayData.playStatus = MyConstant.GamePlayStatus.ST_PAUSE;
-			new MyGamePause() {
-				@Override
-				public void toMean() {
-					toMap();
-				}
-			};
+			return true;
 		}
+		return false;
 	}
 }

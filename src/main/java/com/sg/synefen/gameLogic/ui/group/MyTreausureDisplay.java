@@ -26,6 +26,7 @@ import com.sg.synefen.gameLogic.data.game.MyLuck;
 import com.sg.synefen.gameLogic.data.game.MyPet;
 import com.sg.synefen.gameLogic.data.game.MyReward;
 import com.sg.synefen.gameLogic.data.record.GRecord;
+import com.sg.synefen.gameLogic.data.record.MyAchieventData;
 import com.sg.synefen.gameLogic.message.GameSpecial;
 import com.sg.synefen.gameLogic.message.MySwitch;
 import com.sg.synefen.gameLogic.ui.group.dialog.MyPetDialog;
@@ -391,6 +392,7 @@ public class MyTreausureDisplay extends MyGroup {
                         // Ownership is written straight into the pet list here, so a pet given in
                         // this draw counts as owned for the next draw.
                         MyData.gameData.getPetHave().add(pet.getId());
+                        MyData.achieventData.saveAchievementData(MyAchieventData.AchievementType.GetPet, 1);
                         image_frame.setTextureRegion(MyAssetsTools.getRegion(540));
                         continue;
                     } else {
@@ -406,6 +408,7 @@ public class MyTreausureDisplay extends MyGroup {
                             for (int j = 0; j < 3; j++) {
                                 if (!MyData.gameData.getMountPurchased()[j]) {
                                     MyData.gameData.getMountPurchased()[j] = true;
+                                    MyData.achieventData.saveAchievementData(MyAchieventData.AchievementType.GetMount, 1);
                                     id = j;
                                     break;
                                 }
@@ -527,7 +530,6 @@ public class MyTreausureDisplay extends MyGroup {
                 GSound.playSound(69);
                 free();
             } else if (index.equals("againOne")) {
-                effect.clearChildren();
                 GSound.playSound(68);
                 // One more draw costs 30 diamonds and ten cost 270. The diamonds are taken before
                 // the draw, and the reward itself is granted inside initIcon.
@@ -540,13 +542,13 @@ public class MyTreausureDisplay extends MyGroup {
                     }
                 } else {
                     MyData.gameData.addDiamonds(-30);
+                    effect.clearChildren();
                     // shakeBox reads this flag through initIcon, so it has to be set before the
                     // call.
                     isOneOrTen = true;
                     shakeBox();
                 }
             } else if (index.equals("againTen")) {
-                effect.clearChildren();
                 GSound.playSound(68);
                 if (MyData.gameData.getDiamond() < 270) {
                     MyHit.hint("钻石不足", new Color(Color.WHITE), 75);
@@ -557,6 +559,7 @@ public class MyTreausureDisplay extends MyGroup {
                     }
                 } else {
                     MyData.gameData.addDiamonds(-270);
+                    effect.clearChildren();
                     isOneOrTen = false;
                     shakeBox();
                 }

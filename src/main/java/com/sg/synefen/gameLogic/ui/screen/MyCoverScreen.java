@@ -14,7 +14,9 @@ import com.sg.synefen.core.util.GLayer;
 import com.sg.synefen.core.util.GScreen;
 import com.sg.synefen.core.util.GSound;
 import com.sg.synefen.core.util.GStage;
+import com.sg.synefen.gameLogic.data.game.MyConstant;
 import com.sg.synefen.gameLogic.data.game.MyData;
+import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.message.GameSpecial;
 import com.sg.synefen.gameLogic.message.MySwitch;
 import com.sg.synefen.gameLogic.ui.group.ChongZhi;
@@ -102,6 +104,10 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 		group.addActor(new MyImgButton(MyAssetsTools.getRegion("turntable.png"), 590, 450, "turntable", 4));
 		group.addActor(new MyImgButton(MyAssetsTools.getRegion("chongzhi.png"), 680, 450, "chongzhi", 4));
 		group.addActor(new MyImgButton(MyAssetsTools.getRegion("shujiafont.png"), 770, 450, "shujiafont", 4));
+		// 第一步教学（选头像后 teach(696, 59)）指向的按钮：直接进入剧情地图
+		if (!MyData.teach.isPlayGame()) {
+			group.addActor(new MyImgButton(MyAssetsTools.getRegion(34), 696, 59, "story", 4));
+		}
 	}
 
 	@Override
@@ -182,6 +188,11 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 			} else if (index.equals("startgame")) {
 				GSound.playSound(68);
 				exitAction(new MyDisplayScreen(), null);
+			} else if (index.equals("story")) {
+				GSound.playSound(68);
+				MyDisplayScreen.screenID = 0;
+				MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
+				exitAction(new MyNormalMapScreen(), null);
 			} else if (index.equals("juesedalibao")) {
 				GSound.playSound(68);
 				GameSpecial.isCZorHH = 1;

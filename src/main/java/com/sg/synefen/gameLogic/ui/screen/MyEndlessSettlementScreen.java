@@ -69,8 +69,9 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 		GRecord.writeRecord(1, MyData.achieventData);
 		// The stored ranking is only replaced when getEndlessRanking of the best score returns a
 		// larger value.
-		if(MyGamePlayData.endlessRanking<MyUITools.getEndlessRanking(MyData.gameData.getMaxScore()))
-			MyGamePlayData.endlessRanking=MyUITools.getEndlessRanking(MyData.gameData.getMaxScore());
+		int endlessRanking = MyUITools.getEndlessRanking(MyData.gameData.getMaxScore());
+		if(MyGamePlayData.endlessRanking<endlessRanking)
+			MyGamePlayData.endlessRanking=endlessRanking;
 	}
 
 	/**

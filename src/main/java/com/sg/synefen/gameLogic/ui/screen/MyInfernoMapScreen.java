@@ -69,8 +69,6 @@ public class MyInfernoMapScreen extends GScreen {
 		}
 		// 地图
 		initMap();
-		// 顶部按钮
-		this.initMenuBar();
 		// 不移动组初始化
 		initMenu();
 		// 礼包初始化
@@ -285,15 +283,15 @@ public class MyInfernoMapScreen extends GScreen {
 		String name = "";
 		switch (boxid) {
 		case 0:
-			name = "蝎子大王";
+			name = MyUITools.roleString[1];
 			MyData.gameData.getRolePurchased()[1] = true;
 			break;
 		case 1:
-			name = "金蛇夫人";
+			name = MyUITools.roleString[2];
 			MyData.gameData.getRolePurchased()[2] = true;
 			break;
 		case 2:
-			name = "业火麒麟";
+			name = MyUITools.mountStrings[2];
 			MyData.gameData.getMountPurchased()[2] = true;
 			break;
 		default:
@@ -593,13 +591,13 @@ public class MyInfernoMapScreen extends GScreen {
 				} else if (index.equals("actor10")) {
 					GSound.playSound(68);
 					// 计算解锁所需星数
-					openStarNum = 28 - starNum;
+					openStarNum = Math.max(0, 28 - starNum);
 					initUnlockPanel(openStarNum);
 					openRankID = 10;
 				} else if (index.equals("actor20")) {
 					GSound.playSound(68);
 					// 计算解锁所需星数
-					openStarNum = 58 - starNum;
+					openStarNum = Math.max(0, 58 - starNum);
 					initUnlockPanel(openStarNum);
 					openRankID = 20;
 				} else if (index.equals("promptno") || index.equals("promptcancel")) {
@@ -677,7 +675,6 @@ public class MyInfernoMapScreen extends GScreen {
 	}
 
 	private void initUnlockPanel(int starNum) {
-		// Only the displayed numbers are clamped at zero.
 		if (starNum < 0) {
 			starNum = 0;
 		}

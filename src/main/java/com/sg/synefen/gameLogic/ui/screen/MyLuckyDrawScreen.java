@@ -47,6 +47,7 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
         backNum = 0; // 初始化返回按钮数量
         // The static reference is needed so static exitAction1 can call setScreen.
         me = this;
+        isShowRanking = false;
         group = new Group();
 
 

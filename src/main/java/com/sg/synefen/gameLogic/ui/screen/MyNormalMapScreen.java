@@ -536,7 +536,7 @@ public class MyNormalMapScreen extends GScreen {
 					group_map.addAction(Actions.moveTo(getMapPosition(nextScreenFlag), 0, .5f));
 				
 				
-				if (name != null && pointer <= 1) {
+				if (name != null && pointer <= 1 && Math.abs(x2 - x1) <= 20) {
 					if (name.substring(0, 4).equals("rank")) {
 						GSound.playSound(68);
 						// "rank7" becomes rank ID 8.
@@ -568,14 +568,14 @@ public class MyNormalMapScreen extends GScreen {
 						GSound.playSound(68);
 						// The first big rank needs 28 stars in total and the second needs 58. The
 						// shortfall is what the panel shows and prices.
-						openStarNum = 28 - starNum;
+						openStarNum = Math.max(0, 28 - starNum);
 						initUnlockPanel(openStarNum);
 						isShowDialog = true;
 						
 						openRankID = 10;
 					}else if (name.equals("actor20")) {
 						GSound.playSound(68);
-						openStarNum = 58 - starNum;
+						openStarNum = Math.max(0, 58 - starNum);
 						initUnlockPanel(openStarNum);
 						isShowDialog = true;
 						openRankID = 20;

@@ -154,6 +154,7 @@ public class MyTaskScreen  extends GScreen implements MyScreen {
             // normally.
             if(MyTaskDialog.isGoBigMap){
                 test=MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyNoramlMap);
+                if(test<0) test=MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyTask)-1;
                 MyTaskDialog.isGoBigMap = false;
             }
             else{

@@ -78,7 +78,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 		// 标题挂件
 		MyImage image_pendant = new MyImage(  MyAssetsTools.getRegion( 247 ) , 795 , 228 , 4);
 
-		image_title = new MyImage(  MyAssetsTools.getRegion( 257 ) , 424 , 75 , 4);
+		image_title = new MyImage(  MyAssetsTools.getRegion( isFragmentOrMagic ? 258 : 257 ) , 424 , 75 , 4);
 		// 外部边框
 		MyImage image_frame = new MyImage(MyAssetsTools.getRegion( 263 ) , 500 , 279 , 4);
 		
@@ -106,10 +106,13 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 			}
 		// 初始化左右两侧
 		initLeft();
-		if (MyData.gameData.getMagicHave().size() > 0)
+		if (MyData.gameData.getMagicHave().size() > 0 && !isFragmentOrMagic)
 			selectID = MyData.gameData.getMagicHave().get( 0 );
 		else
 			selectID = -1;
+		for (int i = 0; isFragmentOrMagic && selectID == -1 && i < MyData.gameData.getFragmentHave().length; i ++)
+			if (MyData.gameData.getFragmentHave()[i] != 0 && !MyData.gameData.getMagicHave().contains( i ))
+				selectID = i;
 		initRight( selectID );
 		return group;
 		}
@@ -575,6 +578,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 						isFragmentOrMagic = false;
 						findActor( "shadow0" ).setVisible( false );
 						findActor( "shadow1" ).setVisible( true );
+						image_title.setTextureRegion( MyAssetsTools.getRegion( 257 )  );
 						isChangeScreen = true;
 						initLeft();
 						initRight(  MyData.gameData.getMagicHave().get( 0 )  );

@@ -154,6 +154,7 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 						label_Name=new Label(MyUITools.getMyName(), new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
 						label_Name.setName("name1");
 						label_Name.setPosition(424-label_Name.getWidth()/2,775);
+						group_dialog.addActor(label_Name);
 					}
 					// Slides the dialog up by one 480-pixel screen height so that the second page,
 					// laid out about 480 below the first, comes into view.
@@ -166,7 +167,7 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 					// gameData and saved to record slot 0.
 					MyHeadChoiceDialog.this.free();
 					MyData.gameData.setPlayerHeadId(headId);
-					MyData.gameData.setPlayerName("你");
+					MyData.gameData.setPlayerName(label_Name.getText().toString());
 					GRecord.writeRecord(0, MyData.gameData);
 					if(!MyData.teach.isPlayGame())
 					{
@@ -178,6 +179,7 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 					label_Name=new Label(MyUITools.getMyName(), new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
 					label_Name.setName("name1");
 					label_Name.setPosition(424-label_Name.getWidth()/2,775);
+					group_dialog.addActor(label_Name);
 				}
 			}
 		}

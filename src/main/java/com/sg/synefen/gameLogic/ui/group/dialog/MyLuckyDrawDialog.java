@@ -238,7 +238,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog{
 				image.setTextureRegion(MyAssetsTools.getRegion(libao.getId()));
 				return true;
 			}
-		},Actions.delay(0.3F),Actions.scaleTo(scaleNum / image.getWidth(), scaleNum / image.getHeight(), 0.3F)));
+		},Actions.delay(0.3F),Actions.scaleTo(scaleNum / (float) MyAssetsTools.getRegion(libao.getId()).getRegionWidth(), scaleNum / (float) MyAssetsTools.getRegion(libao.getId()).getRegionHeight(), 0.3F)));
 		Actor frame = group.findActor("frame" + index);
 		frame.addAction(Actions.sequence(Actions.delay(0.4F), Actions.scaleTo(0, 1, 0.3F), Actions.delay(0.3F), Actions.scaleTo(1, 1, 0.3F)));
 		GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(414), "x" + libao.getNum(), "x", -4, 4);
@@ -320,7 +320,6 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog{
 					num_magic.setScale(0.0f);
 					num_magic.addAction(Actions.scaleTo(0.8f, 0.8f, 0.3f));
 					group.addActor(num_magic);
-					Collections.shuffle(list_libao);
 					final GEffectGroup effect = new GEffectGroup();
 					MyParticleTools.getUIp(56).create(image.getX(), image.getY(), effect);
 					group.addActor(effect);
@@ -369,6 +368,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog{
 					return true;
 				}
 			}));
+			Collections.shuffle(list_libao);
 			// j counts only the unpicked cards, so it runs from 1 to 7 whichever card was picked.
 			int j = 0;
 			for (int i = 0; i < 8; i++) {

@@ -71,8 +71,8 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 		if (MySwitch.isCaseA != 0) {
 			MyParticleTools.getUIp(8).create(button_treasure.getX(),
 					button_treasure.getY(), effect);
-			group.addActor(effect);
 		}
+		group.addActor(effect);
 
 		return group;
 	}
@@ -115,7 +115,7 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 					// 专属角色标签
 					MyImage image_belongRole = new MyImage(
 							MyAssetsTools.getRegion(MyUITools.roleBelong[magic
-									.getBelongRoleID()]), (i) * 242 + 225, 155,
+									.getBelongRoleID()]), (i == 2 ? 265 : 270) * i + 225, 155,
 							4);
 					tempGroup.addActor(image_belongRole);
 				}
@@ -139,7 +139,7 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 					label_describle1
 							.setPosition(
 									185 - (0.7f * label_describle1.getWidth())
-											/ 2 + (i) * 242, 315);
+											/ 2 + (i == 2 ? 265 : 270) * i, 315);
 					tempGroup.addActor(label_describle1);
 				}
 				group_magic.addActor(tempGroup);

@@ -143,8 +143,8 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 		group_button.clear();
 
 		
-		// From level 60 up, the diamond button art is used and the diamond icon is added.
-		if (lev >= 60) {
+		// From level 61 up, the diamond button art is used and the diamond icon is added.
+		if (lev >= 61) {
 			button_gold = new MyImgButton(MyAssetsTools.getRegion(90), 640, 410,
 					"upbygold",4);
 			
@@ -337,7 +337,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 								* (ability1[i * 2] / ability1[i * 2 + 1])) + 1,
 						(int) image_progress.getHeight());
 				GNumSprite num_ability = new GNumSprite(
-						MyAssetsTools.getRegion(416), i==5?("0.0"):new DecimalFormat(".0").format(ability1[i*2]), ".", -2,
+						MyAssetsTools.getRegion(416), new DecimalFormat(".0").format(ability1[i*2]), ".", -2,
 						4);
 				num_ability.setPosition(716, 142 + i * 34.5f);
 				group_clip.addActor(image_progress);

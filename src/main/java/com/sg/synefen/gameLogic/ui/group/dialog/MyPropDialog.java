@@ -136,9 +136,9 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 
 		MyImage image_addition = new MyImage(MyAssetsTools.getRegion(212), 580, 315, 4);
 
-		Label label_goldAdd = new Label("" + (int) MyUITools.getGold(MyRoleDiaog.roleID, MyData.gameData.getRoleLev()[MyRoleDiaog.roleID]), new LabelStyle(MyAssets.font, MyUITools.color_number));
+		Label label_goldAdd = new Label("" + (int) MyUITools.getGold(MyData.gameData.getRoleSelectId(), MyData.gameData.getRoleLev()[MyData.gameData.getRoleSelectId()]), new LabelStyle(MyAssets.font, MyUITools.color_number));
 		label_goldAdd.setPosition(532, 305);
-		Label label_scoreAdd = new Label("" + (int) MyUITools.getScore(MyRoleDiaog.roleID, MyData.gameData.getRoleLev()[MyRoleDiaog.roleID]), new LabelStyle(MyAssets.font, MyUITools.color_number));
+		Label label_scoreAdd = new Label("" + (int) MyUITools.getScore(MyData.gameData.getRoleSelectId(), MyData.gameData.getRoleLev()[MyData.gameData.getRoleSelectId()]), new LabelStyle(MyAssets.font, MyUITools.color_number));
 		label_scoreAdd.setPosition(632, 305);
 
 		group_button.addActor(image_rope);

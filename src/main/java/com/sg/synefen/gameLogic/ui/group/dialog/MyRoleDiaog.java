@@ -788,6 +788,8 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 			boolean isHeadRole = true;
 			Actor tempActor = event.getTarget();
 			if ("touchArea".equals(tempActor.getName())) {
+				if (!isDragged)
+					return;
 				tempActor = this.tempActor;
 			}
 			String index = tempActor.getName();

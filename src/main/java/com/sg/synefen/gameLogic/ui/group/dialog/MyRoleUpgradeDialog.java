@@ -143,9 +143,8 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 		group_button.clear();
 
 		// Picks the upgrade button art before cost is set below; lev here is the value that
-		// initShape just read, so initShape must run first. At 60 the diamond icon already shows
-		// while cost is still the gold price of 2500, since cost switches only at 61.
-		if (lev >= 60) {
+		// initShape just read, so initShape must run first.
+		if (lev >= 61) {
 			button_gold = new MyImgButton(MyAssetsTools.getRegion(90), 615, 410, "upbygold", 4);
 			image_diamond = new MyImage(MyAssetsTools.getRegion(128), 575, 410, 4);
 			

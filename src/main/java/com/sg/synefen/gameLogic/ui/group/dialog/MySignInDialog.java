@@ -122,6 +122,7 @@ public class MySignInDialog extends MyGroup implements MyDialog {
 		group.addActor(image_background);
 
 		group.addActor(image_panelBackground);
+		group.addActor(button_cancel);
 		// 领取按钮与当日标记框
 		initButton();
 		initFrame();
@@ -206,7 +207,12 @@ public class MySignInDialog extends MyGroup implements MyDialog {
 				GSound.playSound(18);
 				MyHit.hint("恭喜您获得" + text, Color.WHITE, 25);
 				isSignin = false;
-			}  
+			} else if (index.equals("cancel")) {
+				remove();
+				clear();
+				GSound.playSound(69);
+				isSignin = false;
+			}
 		}
 	}
 }

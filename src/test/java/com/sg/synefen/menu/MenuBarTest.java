@@ -1,0 +1,89 @@
+package com.sg.synefen.menu;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import com.sg.synefen.core.util.GScreen;
+import com.sg.synefen.gameLogic.data.game.MyConstant;
+import com.sg.synefen.gameLogic.data.game.MyData;
+import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
+import com.sg.synefen.gameLogic.ui.group.dialog.MyShopDialog;
+import com.sg.synefen.gameLogic.ui.screen.MyCornucopiaScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyCoverScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyDisplayScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyFragmentScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyGamePrepareScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyInfernoMapScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyMagicBookScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyMagicScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyMountScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyNormalMapScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyPetScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyPropScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyRoleScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyShopScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyTaskScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyTreasureScreen;
+
+/** J4: the menu bar of every screen, and the device back key there. */
+public class MenuBarTest extends MenuTestSupport {
+	private <T extends GScreen> void open(Class<T> type) throws Exception {
+		screen().setScreen(type.getDeclaredConstructor().newInstance());
+		seconds(1);
+	}
+
+	private void arrive(Class<? extends GScreen> type) {
+		waitFor(type, 2);
+		seconds(1);
+	}
+
+	@Test
+	public void menuBarAndBackKeyOnEveryScreen() throws Exception {
+		MyData.teach.setPlayGame(true);
+		MyData.teach.setXslb(true);
+		MyData.teach.setRoleUp(true);
+		MyData.teach.setHintBillOpen(true);
+		MyData.teach.setPlayFisrtRank(true);
+		MyData.teach.setMainQuest(true);
+		MyData.teach.setShowDaliy(true);
+		MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
+		toCover();
+		Class<?>[] screens = { MyRoleScreen.class, MyPetScreen.class, MyMountScreen.class, MyTreasureScreen.class,
+				MyCornucopiaScreen.class, MyDisplayScreen.class, MyNormalMapScreen.class, MyInfernoMapScreen.class,
+				MyGamePrepareScreen.class, MyPropScreen.class, MyMagicScreen.class, MyMagicBookScreen.class,
+				MyFragmentScreen.class, MyTaskScreen.class, MyShopScreen.class };
+		for (Class<?> c : screens) {
+			Class<? extends GScreen> type = c.asSubclass(GScreen.class);
+			String name = type.getSimpleName();
+			open(type);
+			tap("back");
+			arrive(MyCoverScreen.class);
+			open(type);
+			back();
+			arrive(MyCoverScreen.class);
+			open(type);
+			if (type != MyTaskScreen.class) {
+				tap("mission");
+				arrive(MyTaskScreen.class);
+				tap("back");
+				arrive(type);
+			}
+			if (type != MyShopScreen.class) {
+				String[] tabs = { "gold", "diamond", "power" };
+				for (int tab = 0; tab < 3; tab++) {
+					tap(tabs[tab]);
+					arrive(MyShopScreen.class);
+					assertEquals(name + " " + tabs[tab], tab + 1, MyShopDialog.positionID);
+					tap("back");
+					arrive(type);
+				}
+			}
+			screen().setScreen(new MyCoverScreen());
+			seconds(1);
+		}
+		tap("gold");
+		arrive(MyShopScreen.class);
+		assertEquals(1, MyShopDialog.positionID);
+	}
+}
