@@ -1,6 +1,8 @@
 package com.sg.synefen;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,22 +13,34 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.sg.synefen.core.actor.GNumSprite;
+import com.sg.synefen.core.actor.MyImage;
 import com.sg.synefen.core.charging.DesktopBilling;
 import com.sg.synefen.core.util.GScreen;
 import com.sg.synefen.core.util.GStage;
+import com.sg.synefen.gameLogic.data.game.MyData;
+import com.sg.synefen.gameLogic.data.game.MyGameData;
+import com.sg.synefen.gameLogic.ui.screen.MyCoverScreen;
+import com.sg.synefen.gameLogic.ui.screen.MyDisplayScreen;
 
 /**
  * Starts the game on libGDX's headless backend with a GL stand-in, from a fresh save, and drives
- * it frame by frame as a player would: taps on named actors, the back key.
+ * it frame by frame as a player would: taps on named actors, drags, the back key; reads what the
+ * stage shows and what the game asked of the phone.
  */
 public abstract class GameTestSupport {
 	private static HeadlessApplication app;
 
 	protected DesktopBilling billing;
+
+	/** What the game asked of the phone: "exit", the number it called, "updataPlayer" (the contact form). */
+	protected final List<String> phone = new ArrayList<String>();
 
 	protected GMain game;
 
@@ -98,7 +112,22 @@ public abstract class GameTestSupport {
 		Gdx.graphics = new FixedGraphics();
 		Gdx.gl = Gdx.gl20 = gl();
 		Gdx.files.local("save").deleteDirectory();
-		billing = new DesktopBilling();
+		billing = new DesktopBilling() {
+			@Override
+			public void exit() {
+				phone.add("exit");
+			}
+
+			@Override
+			public void call(String number) {
+				phone.add(number);
+			}
+
+			@Override
+			public void updataPlayer() {
+				phone.add("updataPlayer");
+			}
+		};
 		game = new GMain(billing);
 		game.create();
 	}
@@ -178,6 +207,16 @@ public abstract class GameTestSupport {
 		frames(10);
 	}
 
+	/** A finger down at (x, y), moved by (dx, dy) and lifted, then a second to settle. */
+	protected void drag(float x, float y, float dx, float dy) {
+		stage().touchDown((int) x, (int) y, 0, 0);
+		frames(2);
+		stage().touchDragged((int) (x + dx), (int) (y + dy), 0);
+		frames(2);
+		stage().touchUp((int) (x + dx), (int) (y + dy), 0, 0);
+		seconds(1);
+	}
+
 	protected void back() {
 		stage().keyDown(com.badlogic.gdx.Input.Keys.BACK);
 		frames(10);
@@ -193,5 +232,95 @@ public abstract class GameTestSupport {
 					+ screen().getClass().getSimpleName());
 		}
 		return type.cast(screen());
+	}
+
+	/** A returning player's save (head chosen, tutorials passed), then the cover with its bars in. */
+	protected void toCover() {
+		MyData.gameData.setPlayerName("t");
+		MyData.teach.setPlayGame(true);
+		MyData.teach.setXslb(true);
+		MyData.teach.setRoleUp(true);
+		MyData.teach.setHintBillOpen(true);
+		MyData.teach.setPlayFisrtRank(true);
+		MyData.teach.setMainQuest(true);
+		MyData.teach.setShowDaliy(true);
+		waitFor(MyCoverScreen.class, 5);
+		seconds(1);
+	}
+
+	/** From the cover of a returning player to the mode choice, by its start button. */
+	protected void toModeChoice() {
+		toCover();
+		tap("startgame");
+		waitFor(MyDisplayScreen.class, 2);
+	}
+
+	/** Straight to a screen, as the code's own setScreen calls do, then a second to settle. */
+	protected void open(GScreen next) {
+		screen().setScreen(next);
+		seconds(1);
+	}
+
+	/** The game as a player finds it after leaving (libGDX calls pause() before exit) and starting again. */
+	protected void restart() {
+		game.pause();
+		game = new GMain(billing);
+		game.create();
+	}
+
+	/** The save's game data. */
+	protected MyGameData data() {
+		return MyData.gameData;
+	}
+
+	/** Whether a visible label or number with this text is on the stage (e.g. the hints of MyHit). */
+	protected boolean shows(String text) {
+		return texts(stage().getRoot()).contains(text);
+	}
+
+	/** The text of a visible label or number on the stage that starts with this prefix, or null. */
+	protected String shown(String prefix) {
+		return shown(stage().getRoot(), prefix);
+	}
+
+	protected String shown(Group group, String prefix) {
+		for (String text : texts(group)) {
+			if (text.startsWith(prefix)) {
+				return text;
+			}
+		}
+		return null;
+	}
+
+	private List<String> texts(Group group) {
+		List<String> texts = new ArrayList<String>();
+		for (Actor actor : group.getChildren()) {
+			if (!actor.isVisible()) {
+				continue;
+			}
+			if (actor instanceof Label) {
+				texts.add(((Label) actor).getText().toString());
+			} else if (actor instanceof GNumSprite) {
+				texts.add((String) field(GNumSprite.class, "text", actor));
+			} else if (actor instanceof Group) {
+				texts.addAll(texts((Group) actor));
+			}
+		}
+		return texts;
+	}
+
+	/** The picture of an image or button (MyImage keeps it private). */
+	protected static TextureRegion region(Actor image) {
+		return (TextureRegion) field(MyImage.class, "region", image);
+	}
+
+	private static Object field(Class<?> type, String name, Actor actor) {
+		try {
+			java.lang.reflect.Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(actor);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

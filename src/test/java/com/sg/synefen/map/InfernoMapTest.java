@@ -17,8 +17,6 @@ import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyData;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.ui.group.MyMenuBar;
-import com.sg.synefen.gameLogic.ui.screen.MyCoverScreen;
-import com.sg.synefen.gameLogic.ui.screen.MyDisplayScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyGamePrepareScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyInfernoMapScreen;
 import com.sg.synefen.gameLogic.ui.utils.MyUITools;
@@ -26,11 +24,7 @@ import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 /** J14: the inferno (challenge) map. */
 public class InfernoMapTest extends GameTestSupport {
 	private void toInfernoMap() {
-		MyData.gameData.setPlayerName("tester");
-		waitFor(MyCoverScreen.class, 5);
-		frames(20);
-		tap("startgame");
-		waitFor(MyDisplayScreen.class, 2);
+		toModeChoice();
 		tap("challenge");
 		waitFor(MyInfernoMapScreen.class, 2);
 		frames(15);
@@ -49,16 +43,6 @@ public class InfernoMapTest extends GameTestSupport {
 			n += type.isInstance(a) ? 1 : a instanceof Group ? count((Group) a, type) : 0;
 		}
 		return n;
-	}
-
-	/** A finger drags the map sideways by dx. */
-	private void drag(int dx) {
-		stage().touchDown(424, 240, 0, 0);
-		frames(2);
-		stage().touchDragged(424 + dx, 240, 0);
-		frames(2);
-		stage().touchUp(424 + dx, 240, 0, 0);
-		seconds(1);
 	}
 
 	@Test
@@ -80,17 +64,17 @@ public class InfernoMapTest extends GameTestSupport {
 	public void chestsOpenAtThirtySixtyAndNinetyStars() {
 		stars(10);
 		toInfernoMap();
-		drag(-300); // bx1 (60 stars) comes into view
+		drag(424, 240, -300, 0); // bx1 (60 stars) comes into view
 		tap("bx1");
 		tap("Sure");
 		assertFalse(MyData.gameData.getRolePurchased()[2]);
 		assertFalse(MyData.gameData.getInfernoBXopen()[1]);
-		drag(500); // back to bx0 (30 stars)
+		drag(424, 240, 500, 0); // back to bx0 (30 stars)
 		tap("bx0");
 		tap("Sure");
 		assertTrue(MyData.gameData.getRolePurchased()[1]);
 		assertTrue(MyData.gameData.getInfernoBXopen()[0]);
-		assertEquals("恭喜获得" + MyUITools.roleString[1], Notice.last());
+		assertTrue(shows("恭喜获得" + MyUITools.roleString[1]));
 		assertNull(find("Sure"));
 	}
 
@@ -100,10 +84,10 @@ public class InfernoMapTest extends GameTestSupport {
 		MyData.gameData.getInfernoStar()[6] = 2; // 20 stars: 8 short of 28 -> 40 diamonds
 		MyData.gameData.addDiamonds(30 - MyData.gameData.getDiamond());
 		toInfernoMap();
-		drag(-300); // stage 10 comes into view
+		drag(424, 240, -300, 0); // stage 10 comes into view
 		tap("actor10");
 		tap("promptyes");
-		assertEquals("钻石不足", Notice.last());
+		assertTrue(shows("钻石不足"));
 		assertEquals(30, MyData.gameData.getDiamond());
 		assertEquals(0, MyData.gameData.getBigInfernoOpen()[1]);
 		seconds(1);
@@ -116,8 +100,7 @@ public class InfernoMapTest extends GameTestSupport {
 
 		// more stars than needed: the unlock is free, it never pays the player
 		stars(20);
-		screen().setScreen(new MyInfernoMapScreen());
-		frames(15);
+		open(new MyInfernoMapScreen());
 		tap("actor20");
 		tap("promptyes");
 		assertEquals(0, MyData.gameData.getDiamond());

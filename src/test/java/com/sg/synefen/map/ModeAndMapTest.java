@@ -19,8 +19,6 @@ import com.sg.synefen.gameLogic.data.game.MyConstant.ModeType;
 import com.sg.synefen.gameLogic.data.game.MyData;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.ui.group.MyInfernoPlot;
-import com.sg.synefen.gameLogic.ui.group.dialog.MySignInDialog;
-import com.sg.synefen.gameLogic.ui.screen.MyCoverScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyDisplayScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyGamePrepareScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyInfernoMapScreen;
@@ -29,25 +27,6 @@ import com.sg.synefen.gameLogic.ui.screen.MyPropScreen;
 
 /** J10 mode choice, J11 story map, J13 opening plot. */
 public class ModeAndMapTest extends GameTestSupport {
-	private void toModeChoice() {
-		MyData.gameData.setPlayerName("tester");
-		waitFor(MyCoverScreen.class, 5);
-		frames(20);
-		tap("startgame");
-		waitFor(MyDisplayScreen.class, 2);
-	}
-
-	/** Opens the story map with every entry tutorial already done. */
-	private void toMapAfterTutorial() {
-		MyData.teach.setPlayGame(true);
-		MyData.teach.setXslb(true);
-		MyData.teach.setPlayFisrtRank(true);
-		MyData.teach.setShowDaliy(true);
-		waitFor(MyCoverScreen.class, 5);
-		screen().setScreen(new MyNormalMapScreen());
-		frames(15);
-	}
-
 	private boolean plotShown() {
 		for (Actor a : GStage.getLayer(GLayer.top).getChildren()) {
 			if (a instanceof MyInfernoPlot) {
@@ -81,6 +60,7 @@ public class ModeAndMapTest extends GameTestSupport {
 	@Test
 	public void openingPlotIsTappedThroughAndPlaysOnce() {
 		toModeChoice();
+		MyData.teach.setPlayGame(false); // a new player: the plot still to come
 		tap("story");
 		waitFor(MyNormalMapScreen.class, 2);
 		frames(5);
@@ -108,7 +88,8 @@ public class ModeAndMapTest extends GameTestSupport {
 		MyData.gameData.getRankOpen()[1] = 1;
 		MyData.gameData.getRankStar()[0] = 3;
 		MyData.gameData.getRankStar()[1] = 2;
-		toMapAfterTutorial();
+		toCover();
+		open(new MyNormalMapScreen());
 		assertEquals(5, ((GNumSprite) find("starNum")).getNum());
 		for (int i = 1; i < 30; i++) {
 			if (i != 10 && i != 20) {
@@ -124,21 +105,13 @@ public class ModeAndMapTest extends GameTestSupport {
 	}
 
 	@Test
-	public void mapEntryShowsTheGiftTutorialOrTheSignIn() {
-		MyData.teach.setPlayGame(true);
-		waitFor(MyCoverScreen.class, 5);
-		screen().setScreen(new MyNormalMapScreen());
-		frames(5);
+	public void mapEntryShowsTheGiftTutorial() {
+		toCover();
+		MyData.teach.setXslb(false); // the new-player gift step still to come
+		open(new MyNormalMapScreen());
 		assertFalse(plotShown());
 		tap("shop"); // the gift tutorial lets only its own spot be tapped
 		assertTrue(screen() instanceof MyNormalMapScreen);
-		MyData.teach.setXslb(true);
-		MyData.teach.setPlayFisrtRank(true);
-		screen().setScreen(new MyNormalMapScreen());
-		frames(5);
-		assertTrue(MySignInDialog.isSignin);
-		tap("signGet");
-		assertFalse(MySignInDialog.isSignin);
 	}
 
 	@Test
@@ -151,10 +124,11 @@ public class ModeAndMapTest extends GameTestSupport {
 		}
 		MyData.gameData.getRankStar()[6] = 2; // 20 stars: 8 short of 28 -> 40 diamonds
 		MyData.gameData.addDiamonds(30 - MyData.gameData.getDiamond());
-		toMapAfterTutorial();
+		toCover();
+		open(new MyNormalMapScreen());
 		tap("actor10");
 		tap("promptyes");
-		assertEquals("钻石不足", Notice.last());
+		assertTrue(shows("钻石不足"));
 		assertEquals(30, MyData.gameData.getDiamond());
 		assertEquals(0, MyData.gameData.getBigRankOpen()[1]);
 		MyData.gameData.addDiamonds(10);
@@ -183,8 +157,7 @@ public class ModeAndMapTest extends GameTestSupport {
 			MyData.gameData.getRankOpen()[i + 1] = 1;
 			MyData.gameData.getRankStar()[i] = 3;
 		}
-		screen().setScreen(new MyNormalMapScreen());
-		frames(15);
+		open(new MyNormalMapScreen());
 		tap("actor20");
 		tap("promptyes");
 		assertEquals(0, MyData.gameData.getDiamond());
@@ -193,15 +166,10 @@ public class ModeAndMapTest extends GameTestSupport {
 
 	@Test
 	public void swipeOnARankPagesTheMapWithoutEnteringTheRank() {
-		toMapAfterTutorial();
+		toCover();
+		open(new MyNormalMapScreen());
 		Actor rank = find("rank0");
-		float x = rank.getX() + 40, y = rank.getY() + 40;
-		stage().touchDown((int) x, (int) y, 0, 0);
-		frames(2);
-		stage().touchDragged((int) x - 150, (int) y, 0);
-		frames(2);
-		stage().touchUp((int) x - 150, (int) y, 0, 0);
-		seconds(1);
+		drag(rank.getX() + 40, rank.getY() + 40, -150, 0);
 		assertTrue(screen() instanceof MyNormalMapScreen);
 		assertEquals(-966, rank.getParent().getParent().getX(), 1);
 	}

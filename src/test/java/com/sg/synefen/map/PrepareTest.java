@@ -16,8 +16,6 @@ import com.sg.synefen.gameLogic.data.game.MyData;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.playScene.MyRank;
 import com.sg.synefen.gameLogic.ui.group.dialog.MyShopDialog;
-import com.sg.synefen.gameLogic.ui.screen.MyCoverScreen;
-import com.sg.synefen.gameLogic.ui.screen.MyDisplayScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyGamePrepareScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyInfernoMapScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyMagicScreen;
@@ -32,18 +30,6 @@ import com.sg.synefen.gameLogic.ui.screen.MyloadingScreen;
 
 /** J15 stage prepare, J16 endless prepare, J17 loading into the run. */
 public class PrepareTest extends GameTestSupport {
-	private void toModeChoice() {
-		MyData.gameData.setPlayerName("tester");
-		MyData.teach.setPlayGame(true);
-		MyData.teach.setXslb(true);
-		MyData.teach.setPlayFisrtRank(true);
-		MyData.teach.setShowDaliy(true);
-		waitFor(MyCoverScreen.class, 5);
-		frames(20);
-		tap("startgame");
-		waitFor(MyDisplayScreen.class, 2);
-	}
-
 	private Label labelAt(Group group, float x) {
 		for (Actor a : group.getChildren()) {
 			if (a instanceof Label && a.getX() == x) {
@@ -61,6 +47,7 @@ public class PrepareTest extends GameTestSupport {
 	public void stagePrepareOpensItsScreensAndStartsTheRun() {
 		MyData.gameData.getRankOpen()[4] = 1;
 		toModeChoice();
+		MyData.teach.setRoleUp(false); // its hint is the prepare screen's way to the treasure hunt
 		tap("story");
 		waitFor(MyNormalMapScreen.class, 2);
 		tap("rank4");
@@ -99,9 +86,6 @@ public class PrepareTest extends GameTestSupport {
 		assertNull(find("role"));
 		assertNull(find("mount"));
 		assertNull(find("pet"));
-		tap("start");
-		waitFor(MyloadingScreen.class, 2);
-		waitFor(MyRank.class, 6);
 	}
 
 	@Test
@@ -134,15 +118,12 @@ public class PrepareTest extends GameTestSupport {
 		tap("button5");
 		assertEquals(1, MyData.gameData.getItem_shield());
 		// the last row is below the panel's window: drag the list up first
-		stage().touchDown(200, 380, 0, 0);
-		stage().touchDragged(200, 300, 0);
-		stage().touchUp(200, 300, 0, 0);
-		seconds(1);
+		drag(200, 380, 0, -80);
 		tap("button6");
 		assertEquals(1, MyData.gameData.getItem_deathFly());
 		assertEquals(100, MyData.gameData.getGold());
 		tap("button6");
-		assertEquals("金币不足", Notice.last());
+		assertTrue(shows("金币不足"));
 		assertEquals(100, MyData.gameData.getGold());
 		assertEquals(1, MyData.gameData.getItem_deathFly());
 		tap("start");

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.sg.synefen.GameTestSupport;
 import com.sg.synefen.core.util.GScreen;
 import com.sg.synefen.gameLogic.data.game.MyData;
 import com.sg.synefen.gameLogic.data.game.MyGameData;
@@ -24,7 +25,7 @@ import com.sg.synefen.gameLogic.ui.screen.MyRoleScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyTreasureScreen;
 
 /** J2 first launch, J3 cover buttons, J9 leaving from the cover. */
-public class CoverTest extends MenuTestSupport {
+public class CoverTest extends GameTestSupport {
 	@Test
 	public void firstLaunchSavesTheHeadAndNameThenTheTutorialLeadsToTheStory() {
 		waitFor(MyCoverScreen.class, 5);
@@ -58,27 +59,18 @@ public class CoverTest extends MenuTestSupport {
 		for (Object[] route : routes) {
 			tap((String) route[0]);
 			waitFor(((Class<?>) route[1]).asSubclass(GScreen.class), 2);
-			screen().setScreen(new MyCoverScreen());
-			seconds(1);
+			open(new MyCoverScreen());
 		}
-		tap("juesedalibao");
-		assertNotNull(find("giftBuy"));
-		tap("giftX");
-		assertNull(find("giftBuy"));
-		// unpaid: nothing granted
-		int diamonds = MyData.gameData.getDiamond();
-		tap("huolilb");
-		assertEquals(diamonds, MyData.gameData.getDiamond());
-		assertTrue(shows("购买失败"));
+		// juesedalibao's pop-up, an unpaid pack and zhizunlb: ShopTest
 		billing.answerPaid(true);
 		int gold = MyData.gameData.getGold();
 		tap("tiyanlb");
 		assertEquals(gold + 1500, MyData.gameData.getGold());
 		assertNull("the trial pack is bought once", find("tiyanlb"));
-		String[] packs = { "huolilb", "changwanlb", "zhizunlb" };
-		int[] packDiamonds = { 150, 250, 350 };
+		String[] packs = { "huolilb", "changwanlb" };
+		int[] packDiamonds = { 150, 250 };
 		for (int i = 0; i < packs.length; i++) {
-			diamonds = MyData.gameData.getDiamond();
+			int diamonds = MyData.gameData.getDiamond();
 			tap(packs[i]);
 			assertEquals(packs[i], diamonds + packDiamonds[i], MyData.gameData.getDiamond());
 		}

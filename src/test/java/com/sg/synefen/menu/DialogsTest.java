@@ -15,9 +15,8 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.sg.synefen.GMain;
+import com.sg.synefen.GameTestSupport;
 import com.sg.synefen.core.assets.MyAssetsTools;
 import com.sg.synefen.gameLogic.data.game.MyData;
 import com.sg.synefen.gameLogic.data.game.MyGameData;
@@ -30,7 +29,7 @@ import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 import com.sun.net.httpserver.HttpServer;
 
 /** J5 settings, J6 help and about, J7 customer service, J8 notices. */
-public class DialogsTest extends MenuTestSupport {
+public class DialogsTest extends GameTestSupport {
 	/** A stand-in of the given interface: handler answers, else the return type's zero. */
 	@SuppressWarnings("unchecked")
 	private static <T> T stub(Class<T> type, java.util.function.BiFunction<String, Object[], Object> handler) {
@@ -42,18 +41,6 @@ public class DialogsTest extends MenuTestSupport {
 			}
 			return r == boolean.class ? (Object) false : r == long.class ? (Object) 0L : r == float.class ? (Object) 0f : (Object) 0;
 		});
-	}
-
-	/** The picture the actor draws. */
-	private TextureRegion drawn(String name) {
-		TextureRegion[] seen = new TextureRegion[1];
-		find(name).draw(stub(Batch.class, (m, a) -> {
-			if (m.equals("draw") && a[0] instanceof TextureRegion) {
-				seen[0] = (TextureRegion) a[0];
-			}
-			return null;
-		}), 1);
-		return seen[0];
 	}
 
 	@Test
@@ -136,25 +123,19 @@ public class DialogsTest extends MenuTestSupport {
 		MySwitch.isCaseA = 1;
 		try {
 			toCover();
-			assertSame(MyAssetsTools.getRegion(402), drawn("text"));
+			assertSame(MyAssetsTools.getRegion(402), region(find("text")));
 			tap("sure");
-			assertSame(MyAssetsTools.getRegion(403), drawn("text"));
+			assertSame(MyAssetsTools.getRegion(403), region(find("text")));
 			tap("sure");
-			assertSame(MyAssetsTools.getRegion(402), drawn("text"));
+			assertSame(MyAssetsTools.getRegion(402), region(find("text")));
 			tap("cancel");
 			assertNull(find("text"));
-			screen().setScreen(new MyCoverScreen());
-			seconds(1);
+			open(new MyCoverScreen());
 			assertNull("notices only at start", find("text"));
 			// the QR page, from the story map once rank 4 is open
-			MyData.teach.setPlayGame(true);
-			MyData.teach.setXslb(true);
-			MyData.teach.setPlayFisrtRank(true);
-			MyData.teach.setShowDaliy(true);
 			MyData.gameData.getRankOpen()[3] = 1;
 			MyUITools.isCoolpaid = true;
-			screen().setScreen(new MyNormalMapScreen());
-			seconds(1);
+			open(new MyNormalMapScreen());
 			assertTrue(MyData.gameData.isShow2Vma());
 			tap("refresh");
 			for (int i = 0; i < 100 && FileClient.state == FileClient.LoadState.loading; i++) {

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import com.sg.synefen.GameTestSupport;
 import com.sg.synefen.core.util.GScreen;
 import com.sg.synefen.gameLogic.data.game.MyConstant;
-import com.sg.synefen.gameLogic.data.game.MyData;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.ui.group.dialog.MyShopDialog;
 import com.sg.synefen.gameLogic.ui.screen.MyCornucopiaScreen;
@@ -27,10 +27,9 @@ import com.sg.synefen.gameLogic.ui.screen.MyTaskScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyTreasureScreen;
 
 /** J4: the menu bar of every screen, and the device back key there. */
-public class MenuBarTest extends MenuTestSupport {
-	private <T extends GScreen> void open(Class<T> type) throws Exception {
-		screen().setScreen(type.getDeclaredConstructor().newInstance());
-		seconds(1);
+public class MenuBarTest extends GameTestSupport {
+	private void open(Class<? extends GScreen> type) throws Exception {
+		open(type.getDeclaredConstructor().newInstance());
 	}
 
 	private void arrive(Class<? extends GScreen> type) {
@@ -40,13 +39,6 @@ public class MenuBarTest extends MenuTestSupport {
 
 	@Test
 	public void menuBarAndBackKeyOnEveryScreen() throws Exception {
-		MyData.teach.setPlayGame(true);
-		MyData.teach.setXslb(true);
-		MyData.teach.setRoleUp(true);
-		MyData.teach.setHintBillOpen(true);
-		MyData.teach.setPlayFisrtRank(true);
-		MyData.teach.setMainQuest(true);
-		MyData.teach.setShowDaliy(true);
 		MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
 		toCover();
 		Class<?>[] screens = { MyRoleScreen.class, MyPetScreen.class, MyMountScreen.class, MyTreasureScreen.class,
@@ -79,8 +71,7 @@ public class MenuBarTest extends MenuTestSupport {
 					arrive(type);
 				}
 			}
-			screen().setScreen(new MyCoverScreen());
-			seconds(1);
+			open(new MyCoverScreen());
 		}
 		tap("gold");
 		arrive(MyShopScreen.class);

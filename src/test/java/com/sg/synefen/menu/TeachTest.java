@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.sg.synefen.GameTestSupport;
 import com.sg.synefen.core.util.GLayer;
 import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyData;
@@ -16,7 +17,7 @@ import com.sg.synefen.gameLogic.ui.screen.MyTaskScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyTreasureScreen;
 
 /** J44 the tutorial overlay across screens, J45 hints. */
-public class TeachTest extends MenuTestSupport {
+public class TeachTest extends GameTestSupport {
 	private MyTeachGroup saved() {
 		MyTeachGroup teach = new MyTeachGroup(false, false, false, false, false, false, false, false);
 		GRecord.readRecord(3, teach);
@@ -26,6 +27,8 @@ public class TeachTest extends MenuTestSupport {
 	@Test
 	public void petTutorialLeadsAcrossScreensAndIsSaved() {
 		toCover();
+		MyData.teach.setPlayFisrtRank(false); // the pet and task steps still to come
+		MyData.teach.setMainQuest(false);
 		tap("pet");
 		waitFor(MyPetScreen.class, 2);
 		seconds(1);
@@ -50,7 +53,6 @@ public class TeachTest extends MenuTestSupport {
 
 	@Test
 	public void hintShowsForThreeSecondsThenGoes() {
-		MyData.teach.setRoleUp(true);
 		toCover();
 		tap("treasure");
 		waitFor(MyTreasureScreen.class, 2);

@@ -53,7 +53,8 @@ public class ResultsTest extends RunTestSupport {
 	/** J19 + J22: story stage 1 won at 300 m: two stars (distance, score), the score saved, rank 2 opened; the lucky draw then shows the ranking rise, back to the map (backID 1); a later lucky draw without a rise goes straight to the map (MyLuckyDrawScreen:41/200). */
 	@Test
 	public void wonStoryStageSavesStarsAndOpensTheNextRank() {
-		toMap();
+		toCover();
+		open(new MyNormalMapScreen());
 		run(MyConstant.ModeType.GourdLegend);
 		waitFor(MySettlementScreen.class, 35);
 		assertTrue(MyGamePlayData.isRankOver);
@@ -70,8 +71,7 @@ public class ResultsTest extends RunTestSupport {
 		confirmRanking();
 		waitFor(MyNormalMapScreen.class, 2);
 		MyGamePlayData.generalRanking = 0;
-		screen().setScreen(new MyLuckyDrawScreen());
-		frames(15);
+		open(new MyLuckyDrawScreen());
 		tap("0");
 		seconds(2);
 		tap("undo");
@@ -104,7 +104,7 @@ public class ResultsTest extends RunTestSupport {
 		assertTrue(shows("只有跑的更远才能获得宝箱"));
 		tap("box0");
 		seconds(1.5f);
-		assertTrue(shows("恭喜获得"));
+		assertNotNull(shown("恭喜获得"));
 		assertNotNull(find("back"));
 		MyGamePlayData.endlessRanking = 100000;
 		tap("back");
@@ -116,8 +116,7 @@ public class ResultsTest extends RunTestSupport {
 	@Test
 	public void infernoPassTurnsTheLossIntoAWinWithItsGift() {
 		toCover();
-		screen().setScreen(new MyInfernoMapScreen());
-		frames(15);
+		open(new MyInfernoMapScreen());
 		run(MyConstant.ModeType.Inferno);
 		waitForRevive();
 		tap("reBirth");

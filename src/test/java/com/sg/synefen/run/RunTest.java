@@ -21,13 +21,10 @@ import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.data.record.GRecord;
 import com.sg.synefen.gameLogic.playScene.MyRank;
 import com.sg.synefen.gameLogic.playScene.MySettlementData;
-import com.sg.synefen.gameLogic.ui.screen.MyDisplayScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyEndlessSettlementScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyGamePrepareScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyNormalMapScreen;
 import com.sg.synefen.gameLogic.ui.screen.MySettlementScreen;
-import com.sg.synefen.gameLogic.ui.utils.MyDialogFactory;
-import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /** J18 (the run) and the revive packs of J43. */
 public class RunTest extends RunTestSupport {
@@ -35,9 +32,7 @@ public class RunTest extends RunTestSupport {
 	@Test
 	public void lostStoryRunCountsDownToResultsThatAreSaved() {
 		MyData.gameData.getRankOpen()[2] = 1;
-		toCover();
-		tap("startgame");
-		waitFor(MyDisplayScreen.class, 3);
+		toModeChoice();
 		tap("story");
 		waitFor(MyNormalMapScreen.class, 3);
 		frames(15);
@@ -72,7 +67,8 @@ public class RunTest extends RunTestSupport {
 	/** J18: the back key opens the pause dialog, the pause button the pause overlay; "go" resumes after a 3 s countdown; "no" keeps the run, "yes" saves it and goes back to the map. */
 	@Test
 	public void pauseResumesAfterCountdownAndMenuLeavesForTheMap() {
-		toMap();
+		toCover();
+		open(new MyNormalMapScreen());
 		run(MyConstant.ModeType.GourdLegend);
 		seconds(2);
 		back();

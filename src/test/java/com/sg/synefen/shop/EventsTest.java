@@ -6,23 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.sg.synefen.GMain;
 import com.sg.synefen.core.actor.MyImage;
-import com.sg.synefen.core.charging.DesktopBilling;
-import com.sg.synefen.gameLogic.data.game.MyData;
-import com.sg.synefen.gameLogic.data.game.MyGameData;
 import com.sg.synefen.gameLogic.ui.group.MyCharacterStatus;
 import com.sg.synefen.gameLogic.ui.screen.MyCornucopiaScreen;
 
 /** J36-J40: VIP cards, daily wheel, top-up rebate, character exchange, role status strip. */
 public class EventsTest extends ShopTestSupport {
-	private final MyGameData data() {
-		return MyData.gameData;
-	}
-
 	/** J36: a card is bought through the confirm dialog (unpaid: nothing), then its share claimed once. */
 	@Test
 	public void vipCardBoughtThenItsDailyShareClaimedOnce() {
@@ -55,14 +49,6 @@ public class EventsTest extends ShopTestSupport {
 	/** J37: the free spin pays the prize it names; then spins and the contact form need a purchase. */
 	@Test
 	public void freeSpinPaysItsPrizeThenSpinsNeedAPurchase() {
-		final boolean[] form = new boolean[1];
-		DesktopBilling payer = new DesktopBilling() {
-			@Override
-			public void updataPlayer() {
-				form[0] = true;
-			}
-		};
-		GMain.payInter = payer;
 		toCover();
 		tap("turntable");
 		tapAt(140, 90); // the message button
@@ -87,11 +73,11 @@ public class EventsTest extends ShopTestSupport {
 		tap("cancel");
 		seconds(1);
 
-		payer.answerPaid(true);
+		billing.answerPaid(true);
 		tap("huolilb"); // any purchase gives a spin and opens the form
 		tap("turntable");
 		tapAt(140, 90);
-		assertTrue(form[0]);
+		assertEquals(Arrays.asList("updataPlayer"), phone);
 		assertEquals(1, data().getMoonTurntable());
 		tap("redPacket");
 		seconds(8);

@@ -44,8 +44,7 @@ public class LuckyDrawTest extends ShopTestSupport {
 		boolean shuffled = false;
 		for (int round = 0; round < 3; round++) {
 			MyLuckyDrawScreen.backID = 1;
-			screen().setScreen(new MyLuckyDrawScreen());
-			frames(15);
+			open(new MyLuckyDrawScreen());
 			int[] before = totals();
 			tap("5");
 			seconds(2.5f);

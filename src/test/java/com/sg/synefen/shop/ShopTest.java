@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.sg.synefen.gameLogic.data.game.MyData;
-import com.sg.synefen.gameLogic.data.game.MyGameData;
 import com.sg.synefen.gameLogic.message.GameSpecial;
 import com.sg.synefen.gameLogic.message.MySwitch;
 import com.sg.synefen.gameLogic.ui.screen.MyCoverScreen;
@@ -19,10 +17,6 @@ import com.sg.synefen.gameLogic.ui.screen.MyShopScreen;
 
 /** J41-J43: the shop, the pack pop-ups and the payment result. */
 public class ShopTest extends ShopTestSupport {
-	private final MyGameData data() {
-		return MyData.gameData;
-	}
-
 	private void add(int[] totals, int... gains) {
 		for (int k = 0; k < gains.length; k++) {
 			totals[k] += gains[k];
@@ -90,16 +84,14 @@ public class ShopTest extends ShopTestSupport {
 
 		MySwitch.isCaseA = 1; // a channel build
 		try {
-			screen().setScreen(new MyNormalMapScreen());
-			frames(15);
+			open(new MyNormalMapScreen());
 			assertNotNull(shown("新人礼包"));
 			tap("giftBuy");
 			seconds(1);
 			assertTrue(data().isGetHDLB());
 			add(expected, 5000, 180, 0, 3, 3);
 			assertArrayEquals(expected, totals());
-			screen().setScreen(new MyNormalMapScreen());
-			frames(15);
+			open(new MyNormalMapScreen());
 			assertNull(find("giftBuy"));
 		} finally {
 			MySwitch.isCaseA = 0;

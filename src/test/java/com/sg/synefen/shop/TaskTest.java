@@ -19,6 +19,7 @@ public class TaskTest extends ShopTestSupport {
 		MyData.gameData.getRankOpen()[1] = 1; // stage 1 passed: main quest 0 done
 		MyData.gameData.addRoleLevs(0, 10); // a role at level 5+: main quest 1 done
 		toCover();
+		MyData.teach.setMainQuest(false); // the first visit to the tasks
 		int gold = MyData.gameData.getGold();
 		tap("mission");
 		waitFor(MyTaskScreen.class, 3);

@@ -8,18 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.sg.synefen.GameTestSupport;
 import com.sg.synefen.core.assets.MyAssetsTools;
 import com.sg.synefen.gameLogic.data.game.MyData;
-import com.sg.synefen.gameLogic.data.game.MyGameData;
 import com.sg.synefen.gameLogic.ui.group.dialog.MyMountDialog;
 import com.sg.synefen.gameLogic.ui.screen.MyMountScreen;
 
 /** J26-J27: the mount screen and the mount upgrade dialog. */
-public class MountTest extends TeamTestSupport {
-	private final MyGameData data() {
-		return MyData.gameData;
-	}
-
+public class MountTest extends GameTestSupport {
 	/** J26: buy mount 0 for gold and mount 1 for diamonds (each short first), use and stop using. */
 	@Test
 	public void buyAndUseMounts() {
@@ -59,6 +55,7 @@ public class MountTest extends TeamTestSupport {
 	@Test
 	public void upgradeAMount() {
 		data().setMountPurchased(0, true);
+		toCover();
 		open(new MyMountScreen());
 		tap("upgrade");
 		assertTrue(shows("100.0")); // the hunt row of mount 0

@@ -8,12 +8,13 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
+import com.sg.synefen.GameTestSupport;
 import com.sg.synefen.gameLogic.data.game.MyData;
 import com.sg.synefen.gameLogic.data.game.MyGameData;
 import com.sg.synefen.gameLogic.ui.screen.MyPetScreen;
 
 /** J28: the pet screen: eggs for gold and diamonds, the reveal, select and deselect. */
-public class PetTest extends TeamTestSupport {
+public class PetTest extends GameTestSupport {
 	@Test
 	public void hatchSelectAndDeselectPets() {
 		MyGameData data = MyData.gameData;

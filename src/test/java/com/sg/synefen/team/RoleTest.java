@@ -9,18 +9,14 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.badlogic.gdx.graphics.Color;
+import com.sg.synefen.GameTestSupport;
 import com.sg.synefen.core.assets.MyAssetsTools;
 import com.sg.synefen.gameLogic.data.game.MyData;
-import com.sg.synefen.gameLogic.data.game.MyGameData;
 import com.sg.synefen.gameLogic.ui.group.dialog.MyRoleDiaog;
 import com.sg.synefen.gameLogic.ui.screen.MyRoleScreen;
 
 /** J23-J25: the role screen, its upgrade and advance dialogs. */
-public class RoleTest extends TeamTestSupport {
-	private final MyGameData data() {
-		return MyData.gameData;
-	}
-
+public class RoleTest extends GameTestSupport {
 	/** J23: browse to role 1, buy it (short of diamonds first), use it, try and unlock its outfit. */
 	@Test
 	public void buySelectAndDressARole() {
@@ -78,6 +74,7 @@ public class RoleTest extends TeamTestSupport {
 	/** J24: gold by level (lev*100, then 2500 to level 60), diamonds from 61, counter, achievement at max. */
 	@Test
 	public void upgradeARole() {
+		toCover();
 		open(new MyRoleScreen());
 		tap("upgrade");
 		tap("upbygold");
@@ -119,6 +116,7 @@ public class RoleTest extends TeamTestSupport {
 	/** J25: the advance dialog raises the rank for role chips; short of chips it says so. */
 	@Test
 	public void advanceARole() {
+		toCover();
 		open(new MyRoleScreen());
 		assertEquals(Color.GRAY, find("skill1").getColor());
 		tap("advance");

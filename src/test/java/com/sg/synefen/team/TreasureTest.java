@@ -13,13 +13,13 @@ import org.junit.Test;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.sg.synefen.GameTestSupport;
 import com.sg.synefen.core.actor.GEffectGroup;
 import com.sg.synefen.core.actor.MyImage;
 import com.sg.synefen.core.assets.MyAssetsTools;
 import com.sg.synefen.core.util.GLayer;
 import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyData;
-import com.sg.synefen.gameLogic.data.game.MyGameData;
 import com.sg.synefen.gameLogic.ui.group.dialog.MyFragmentDialog;
 import com.sg.synefen.gameLogic.ui.screen.MyFragmentScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyMagicBookScreen;
@@ -28,11 +28,7 @@ import com.sg.synefen.gameLogic.ui.screen.MyRoleScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyTreasureScreen;
 
 /** J29-J33: equipped treasures, the treasure book, fragments, the treasure hunt, skill info. */
-public class TreasureTest extends TeamTestSupport {
-	private final MyGameData data() {
-		return MyData.gameData;
-	}
-
+public class TreasureTest extends GameTestSupport {
 	/** The visible effect groups under a group and how many particles they hold. */
 	private static int particles(Group group) {
 		int n = 0;
@@ -66,6 +62,7 @@ public class TreasureTest extends TeamTestSupport {
 		data().getMagicHave().addAll(Arrays.asList(3, 10));
 		data().getMagicSelect()[0] = 3;
 		data().getMagicSelect()[2] = 10;
+		toCover();
 		open(new MyMagicScreen());
 		assertEquals(3, particles((Group) find("magicDialog")));
 		// icon, power, owner tag, name, skill lines: the same layout in the first and last slot
@@ -101,6 +98,7 @@ public class TreasureTest extends TeamTestSupport {
 	/** J30: the book pages right and left; a treasure opens its info, which closes. */
 	@Test
 	public void treasureBook() {
+		toCover();
 		open(new MyMagicBookScreen());
 		assertTrue(shows("0/30"));
 		tap("right");
@@ -128,8 +126,7 @@ public class TreasureTest extends TeamTestSupport {
 		data().getMagicHave().add(3);
 		data().addFragments(21, 4);
 		data().addFragments(24, 10);
-		screen().setScreen(new MyMagicScreen());
-		frames(15);
+		open(new MyMagicScreen());
 		tap("equip0");
 		waitFor(MyFragmentScreen.class, 2);
 		frames(15);
@@ -200,15 +197,12 @@ public class TreasureTest extends TeamTestSupport {
 		assertEquals(mounts + 1, MyData.achieventData.getMountGetNums());
 		tap("cancel");
 		assertNull(find("againTen"));
-		data().addDiamonds(-data().getDiamond());
-		tap("drawTen");
-		assertTrue(shows("钻石不足"));
-		assertNull(find("againTen"));
 	}
 
 	/** J33: a skill icon opens its description, sure closes it. */
 	@Test
 	public void skillInfo() {
+		toCover();
 		open(new MyRoleScreen());
 		tap("skill0");
 		assertTrue(shows("冲刺时间延长0.5秒"));

@@ -179,8 +179,7 @@ public class MyFunctionBar extends MyGroup {
 
 		MyImgButton button_customer = new MyImgButton(MyAssetsTools.getRegion(579), 985f, 306f, "customer", 4);
 		button_customer.setOrigin(button_customer.getWidth() / 2, button_customer.getWidth() / 2);
-		// The customer button is made and animated but never added to the group, and its particle
-		// is never repositioned in act.
+		// Its particle is never repositioned in act.
 		button_customer.addAction(Actions.moveBy(-185f, 0f, 0.3f, Interpolation.swingOut));
 		//粒子
 		particle_customer=MyParticleTools.getUIp(11).create(button_customer.getX(),button_customer.getY(),effect);
