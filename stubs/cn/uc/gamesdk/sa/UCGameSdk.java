@@ -19,6 +19,8 @@ public class UCGameSdk {
 
     /** Set by a test only: the exit dialog answers as a user who stays. */
     public static boolean testUserStays;
+    /** The last lifecycle step the SDK was told of, for a test to read. */
+    public static ActivityLifeCycle lastStep;
 
     private static final UCGameSdk sdk = new UCGameSdk();
     private final Object[] callbacks = new Object[2];
@@ -53,5 +55,6 @@ public class UCGameSdk {
     }
 
     public void lifeCycle(Activity activity, ActivityLifeCycle step) {
+        lastStep = step;
     }
 }

@@ -121,7 +121,8 @@ public class MainActivity extends AndroidApplication implements PayInterface {
 		runOnUiThread(() -> sgUnity.exitGame(new UnityExitCallback() {
 			@Override
 			public void exit() {
-				Gdx.app.exit();
+				// libGDX's own exit: Gdx.app.exit() is this activity's exit(), which asks the channel again
+				MainActivity.super.exit();
 			}
 
 			@Override

@@ -72,8 +72,8 @@ public abstract class GameTestSupport {
 		}
 	}
 
-	/** GL20 that answers success to shader compile and link checks and does nothing else. */
-	static GL20 gl() {
+	/** GL20 that answers success to shader compile and link checks and does nothing else (also the Android tests' GPU). */
+	public static GL20 gl() {
 		return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] { GL20.class },
 				(proxy, method, args) -> {
 					String name = method.getName();
@@ -81,13 +81,10 @@ public abstract class GameTestSupport {
 						((java.nio.IntBuffer) args[2]).put(0, 1);
 						return null;
 					}
-					if (name.equals("glGetProgramInfoLog") || name.equals("glGetShaderInfoLog")) {
-						return "";
-					}
-					if (name.equals("glGetActiveAttrib") || name.equals("glGetActiveUniform")) {
-						return "";
-					}
 					Class<?> type = method.getReturnType();
+					if (type == String.class) {
+						return "";
+					}
 					if (type == boolean.class) {
 						return false;
 					}
