@@ -186,17 +186,10 @@ public abstract class GameTestSupport {
 		if (actor == null) {
 			throw new AssertionError("no actor named " + name + " on " + screen().getClass().getSimpleName());
 		}
-		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		// an anchored MyImage (anchor 4: x, y is its centre) has its middle at another local point
-		for (int i = 0; i < 9; i++) {
-			Vector2 q = actor.localToStageCoordinates(new Vector2((1 - i % 3) * actor.getWidth() / 2,
-					(1 - i / 3) * actor.getHeight() / 2));
-			Actor hit = stage().hit(q.x, q.y, true);
-			if (hit != null && (hit == actor || hit.isDescendantOf(actor))) {
-				p = q;
-				break;
-			}
-		}
+		int anchor = actor instanceof MyImage ? (Integer) field(MyImage.class, "anchor", actor) : 0;
+		Vector2 p = actor.localToStageCoordinates(
+				new Vector2((1 - anchor % 3) * actor.getWidth() / 2, (1 - anchor / 3) * actor.getHeight() / 2));
 		tapAt(p.x, p.y);
 	}
 

@@ -61,7 +61,12 @@ public class CoverTest extends GameTestSupport {
 			waitFor(((Class<?>) route[1]).asSubclass(GScreen.class), 2);
 			open(new MyCoverScreen());
 		}
-		// juesedalibao's pop-up, an unpaid pack and zhizunlb: ShopTest
+		tap("juesedalibao"); // the role pack, pay point 16
+		assertNotNull(shown("角色大礼包"));
+		assertNotNull(shown("价格：25元"));
+		tap("giftX");
+		seconds(1);
+		// the rotating pop-up, an unpaid pack and zhizunlb: ShopTest
 		billing.answerPaid(true);
 		int gold = MyData.gameData.getGold();
 		tap("tiyanlb");

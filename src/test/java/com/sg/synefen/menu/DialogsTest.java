@@ -85,7 +85,7 @@ public class DialogsTest extends GameTestSupport {
 		toCover();
 		assertNull("no notices in a plain build", find("text"));
 		tap("help");
-		String about = "游戏名称: 超级飞侠3之天天跑酷";
+		String about = "游戏类型: 跑酷类";
 		assertFalse(shows(about));
 		tap("about");
 		assertTrue(shows(about));

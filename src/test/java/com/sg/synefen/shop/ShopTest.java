@@ -65,25 +65,25 @@ public class ShopTest extends ShopTestSupport {
 		toCover();
 		int[] expected = totals();
 		billing.answerPaid(true);
-		tap("juesedalibao");
-		assertNotNull(shown("活力礼包"));
-		assertNotNull(shown("价格：14元"));
-		tap("giftCancel");
-		seconds(1);
-		assertNull(find("giftBuy"));
-		assertArrayEquals(expected, totals());
-		tap("juesedalibao");
-		tap("giftBuy");
-		seconds(1);
-		add(expected, 2888, 150, 0, 5, 0, 2);
-		assertArrayEquals(expected, totals());
-		tap("juesedalibao");
-		assertNotNull(shown("至尊礼包"));
-		tap("giftX");
-		seconds(1);
-
-		MySwitch.isCaseA = 1; // a channel build
+		MySwitch.isCaseA = 1; // a channel build: the shop opens with the pack pop-up
 		try {
+			open(new MyShopScreen());
+			assertNotNull(shown("活力礼包"));
+			assertNotNull(shown("价格：14元"));
+			tap("giftCancel");
+			seconds(1);
+			assertNull(find("giftBuy"));
+			assertArrayEquals(expected, totals());
+			open(new MyShopScreen());
+			tap("giftBuy");
+			seconds(1);
+			add(expected, 2888, 150, 0, 5, 0, 2);
+			assertArrayEquals(expected, totals());
+			open(new MyShopScreen());
+			assertNotNull(shown("至尊礼包"));
+			tap("giftX");
+			seconds(1);
+
 			open(new MyNormalMapScreen());
 			assertNotNull(shown("新人礼包"));
 			tap("giftBuy");

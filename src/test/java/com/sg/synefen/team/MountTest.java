@@ -39,7 +39,7 @@ public class MountTest extends GameTestSupport {
 		tap("mountCancel");
 		assertEquals(-1, data().getMountSelectId());
 
-		tap("headRole1");
+		tapAt(368, 395); // the head of mount 1, right of mount 0 in the middle
 		seconds(1);
 		assertEquals(1, MyMountDialog.mountID);
 		tap("buy"); // 200 diamonds, 50 owned

@@ -25,7 +25,7 @@ public class RoleTest extends GameTestSupport {
 		waitFor(MyRoleScreen.class, 3);
 		frames(15);
 		assertEquals(0, MyRoleDiaog.roleID);
-		tap("headRole1");
+		tapAt(348, 415); // the head of role 1, right of role 0 in the middle
 		seconds(1);
 		assertEquals(1, MyRoleDiaog.roleID);
 		// a plain tap on the picture keeps the role shown

@@ -1,6 +1,7 @@
 package com.sg.synefen.core.actor;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
@@ -19,6 +20,14 @@ public class GClipGroup extends Group {
 		clipY = y;
 		clipW = w;
 		clipH = h;
+	}
+
+	/** 裁剪矩形外的点不触及子角色（它们在那里不显示） */
+	@Override
+	public Actor hit(float x, float y, boolean touchable) {
+		if (isClip && (x < clipX || x >= clipX + clipW || y < clipY || y >= clipY + clipH))
+			return null;
+		return super.hit(x, y, touchable);
 	}
 
 	@Override

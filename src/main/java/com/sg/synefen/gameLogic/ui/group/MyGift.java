@@ -41,7 +41,9 @@ public class MyGift {
 		/** 新人礼包 */
 		xrlb,
 		/** 复活礼包 */
-		fhlb
+		fhlb,
+		/** 角色大礼包（封面按钮，计费点16） */
+		jueselb
 	}
 
 	/** 最近一次发放的礼包内容，GMessage 用作提示 */
@@ -101,6 +103,8 @@ public class MyGift {
 		case fhlb:
 			int reviveNum = MyData.gameData.getReviveNum();
 			return reviveNum == 0 ? GMessage.PP_SCFHLB : (reviveNum == 1 ? GMessage.PP_YDFHLB : GMessage.PP_JGLB);
+		case jueselb:
+			return GMessage.PP_JSDLB;
 		default:
 			// 新礼包轮换：活力、畅玩、至尊，GMessage 在每次结果后轮换 giftType
 			if (GameSpecial.isShowNewLB) {

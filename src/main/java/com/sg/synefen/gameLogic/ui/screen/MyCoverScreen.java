@@ -195,9 +195,7 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 				exitAction(new MyNormalMapScreen(), null);
 			} else if (index.equals("juesedalibao")) {
 				GSound.playSound(68);
-				GameSpecial.isCZorHH = 1;
-				GameSpecial.isShowNewLB = true;
-				GStage.addToLayer(GLayer.top, MyGift.getInstance().getGift(MyGift.gift.jsdlb));
+				GStage.addToLayer(GLayer.top, MyGift.getInstance().getGift(MyGift.gift.jueselb));
 			} else if (index.equals("tiyanlb")) {
 				GSound.playSound(68);
 				GMessage.send(GMessage.PP_TYLB);
