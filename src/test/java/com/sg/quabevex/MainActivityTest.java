@@ -32,9 +32,6 @@ import cn.uc.gamesdk.sa.iface.open.ActivityLifeCycle;
 import cn.uc.paysdk.SDKCore;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sg.brironor.statistics.UmengStatistics;
 import com.sg.synefen.GMain;
 import com.sg.synefen.GameTestSupport;
@@ -130,7 +127,7 @@ public class MainActivityTest {
         int diamonds = MyData.gameData.getDiamond();
         GMessage.send(GMessage.PP_DIAMOND1);
         graphics.onDrawFrame(gl);
-        assertTrue(shows(GStage.getStage().getRoot(), "购买失败"));
+        assertTrue(GameTestSupport.texts(GStage.getStage().getRoot()).contains("购买失败"));
         SDKCore.testPaid = true; // remote mode 2 is UC's payment; the carrier's would still answer unpaid
         GMessage.send(GMessage.PP_DIAMOND1);
         assertEquals(diamonds, MyData.gameData.getDiamond()); // the answer waits for the game's thread
@@ -151,15 +148,5 @@ public class MainActivityTest {
         start(CTCC).exit();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
-    }
-
-    static boolean shows(Group group, String text) {
-        for (Actor actor : group.getChildren()) {
-            if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)
-                    || actor instanceof Group && shows((Group) actor, text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

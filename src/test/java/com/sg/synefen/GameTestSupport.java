@@ -282,7 +282,8 @@ public abstract class GameTestSupport {
 		return null;
 	}
 
-	private List<String> texts(Group group) {
+	/** The texts of the visible labels and numbers in the group (also read by the Android tests). */
+	public static List<String> texts(Group group) {
 		List<String> texts = new ArrayList<String>();
 		for (Actor actor : group.getChildren()) {
 			if (!actor.isVisible()) {
