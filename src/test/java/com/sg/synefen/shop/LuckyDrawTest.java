@@ -91,4 +91,24 @@ public class LuckyDrawTest extends ShopTestSupport {
 		}
 		assertTrue("decoys always in table order", shuffled);
 	}
+
+	/** A second card tapped before the first has turned is not picked too. */
+	@Test
+	public void onlyTheFirstOfTwoQuickTapsPicks() {
+		toCover();
+		MyLuckyDrawScreen.backID = 1;
+		open(new MyLuckyDrawScreen());
+		int[] before = totals();
+		for (int x : new int[] { 370, 480 }) { // cards 5 and 6
+			stage().touchDown(x, 285, 0, 0);
+			stage().touchUp(x, 285, 0, 0);
+		}
+		seconds(2.5f);
+		int picks = 0;
+		for (String text : texts(stage().getRoot())) {
+			picks += text.startsWith("恭喜您获得") ? 1 : 0;
+		}
+		assertEquals(1, picks);
+		assertFalse(Arrays.equals(before, totals()));
+	}
 }

@@ -42,6 +42,12 @@ public class MountTest extends GameTestSupport {
 		tapAt(368, 395); // the head of mount 1, right of mount 0 in the middle
 		seconds(1);
 		assertEquals(1, MyMountDialog.mountID);
+		// a plain tap on the picture, or a press that moves a little, keeps the mount shown
+		float head = find("headRole1").getX();
+		tap("test");
+		drag(270, 250, 5, 0);
+		assertEquals(1, MyMountDialog.mountID);
+		assertEquals(head, find("headRole1").getX(), 0.5f);
 		tap("buy"); // 200 diamonds, 50 owned
 		assertTrue(shows("钻石不足"));
 		assertEquals(50, data().getDiamond());

@@ -28,10 +28,13 @@ public class RoleTest extends GameTestSupport {
 		tapAt(348, 415); // the head of role 1, right of role 0 in the middle
 		seconds(1);
 		assertEquals(1, MyRoleDiaog.roleID);
-		// a plain tap on the picture keeps the role shown
+		// a plain tap on the picture, or a press that moves a little, keeps the role shown
+		float head = find("headRole1").getX();
 		tap("touchArea");
 		seconds(1);
+		drag(330, 250, 5, 0);
 		assertEquals(1, MyRoleDiaog.roleID);
+		assertEquals(head, find("headRole1").getX(), 0.5f);
 
 		tap("buy"); // 200 diamonds, 50 owned
 		assertTrue(shows("钻石不足"));

@@ -20,12 +20,6 @@ import com.sg.synefen.core.util.GStage;
  */
 public class MyHit {
 	/**
-	 * Shared fade value. Overlapping hints all change it, so two hints fading at once each fade
-	 * faster.
-	 */
-	private static float alpha=1;
-
-	/**
 	 * 游戏提示文字
 	 * @param hintContent
 	 * @param color
@@ -50,12 +44,11 @@ public class MyHit {
 
 		Action delay1 = Actions.delay(3);
 		Action changAlpha = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+			/** This hint's own fade value, so hints shown close together fade apart. */
+			private float alpha = 1;
+
 			@Override
 			public boolean run(float delta, Actor actor) {
-				// Clamp guards against a value above 1 left over by an earlier hint.
-				if (alpha >= 1f) {
-					alpha = 1f;
-				}
 				hintGroup.setColor(1, 1, 1, alpha);
 				alpha-=0.1;
 				return true;
@@ -70,8 +63,6 @@ public class MyHit {
 		Action remove = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 			@Override
 			public boolean run(float delta, Actor actor) {
-				// Reset so the next hint starts fully opaque.
-				alpha=1;
 				hintGroup.remove();
 				gEffectGroup.free();
 				hintGroup.clear();

@@ -387,7 +387,10 @@ public class MyTreausureDisplay extends MyGroup {
                             }
                         }
                         image_icon.setTextureRegion(MyAssetsTools.getRegion(MyUITools.petInset[MyPetDialog.getPetNum(pet.getName())]));
-                        image_icon.setScale(0.7f);
+                        // The rolled luck's scale and offset are replaced by the pet's own.
+                        image_icon.clearActions();
+                        image_icon.addAction(Actions.parallel(Actions.scaleTo(0.7f, 0.7f, 0.3f, Interpolation.pow3Out),
+                                Actions.moveTo(x, y, 0.3f + (i % 5) * 0.1f, Interpolation.pow3Out)));
                         num_magic.setNum(1);
                         // Ownership is written straight into the pet list here, so a pet given in
                         // this draw counts as owned for the next draw.
@@ -414,7 +417,9 @@ public class MyTreausureDisplay extends MyGroup {
                                 }
                             }
                             image_icon.setTextureRegion(MyAssetsTools.getRegion(mountID[id]));
-                            image_icon.setScale(0.9f);
+                            image_icon.clearActions();
+                            image_icon.addAction(Actions.parallel(Actions.scaleTo(0.9f, 0.9f, 0.3f, Interpolation.pow3Out),
+                                    Actions.moveTo(x, y, 0.3f + (i % 5) * 0.1f, Interpolation.pow3Out)));
                             num_magic.setNum(1);
                             continue;
                         }
@@ -526,7 +531,7 @@ public class MyTreausureDisplay extends MyGroup {
             }
             System.out.println(index);
             if (index.equals("cancel")) {
-                effect.clearChildren();
+                effect.free();
                 GSound.playSound(69);
                 free();
             } else if (index.equals("againOne")) {

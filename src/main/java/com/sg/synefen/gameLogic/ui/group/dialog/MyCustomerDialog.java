@@ -50,8 +50,7 @@ public class MyCustomerDialog extends MyGroup implements MyDialog {
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		MyImage image_background = new MyImage(MyAssetsTools.getRegion(267), 424, 235, 4);
 		MyImage image_title = new MyImage(MyAssetsTools.getRegion(401), 424, 56, 4);
-		// This image is created but never added, so it is not drawn.
-		new MyImage(MyAssetsTools.getRegion(400), 424, 235, 4);
+		MyImage image_content = new MyImage(MyAssetsTools.getRegion(400), 424, 235, 4);
 		MyImgButton button_sure = new MyImgButton(MyAssetsTools.getRegion(45), 324, 405, "sure", 4);
 		MyImgButton button_connect = new MyImgButton(MyAssetsTools.getRegion(81), 524, 405, "connect", 4);
 		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(32), 767, 56, "cancel", 4);
@@ -60,6 +59,7 @@ public class MyCustomerDialog extends MyGroup implements MyDialog {
 		// not scaled with the panel.
 		this.addActor(mengban);
 		group.addActor(image_background);
+		group.addActor(image_content);
 		group.addActor(button_cancel);
 		group.addActor(image_title);
 		group.addActor(button_sure);

@@ -401,7 +401,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 		labe2.setPosition(numSprite.getX() + numSprite.getNumImageWidth() + 2, numSprite.getY());
 		group_panel.addActor(label);
 		// An empty unit is not shown.
-		if (!labe2.getText().equals("")) {
+		if (!labe2.getText().toString().equals("")) {
 			group_panel.addActor(labe2);
 		}
 		// Counts of 0 or 1 show only the text, without a number.

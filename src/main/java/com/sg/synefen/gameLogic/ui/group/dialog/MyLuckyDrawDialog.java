@@ -287,6 +287,11 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog{
 			GSound.playSound(70);
 			image_text.setVisible(false);
 			clickId = Integer.parseInt(index);
+			// Locks all eight cards at the pick, so a second pick is impossible.
+			for (int i = 0; i < 8; i++) {
+				Actor actor = group.findActor("" + i);
+				actor.setTouchable(Touchable.disabled);
+			}
 			final MyImage image = (MyImage)groupClick.findActor(index);
 			final MyImage image_frame = (MyImage)group.findActor("frame" + index);
 			image.addAction(Actions.scaleTo(0, 1, 0.3F));
@@ -331,12 +336,6 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog{
 					}
 					button_buyAll.addAction(Actions.alpha(1,0.3f, Interpolation.fade));
 					button_undo.addAction(Actions.alpha(1,0.3f, Interpolation.fade));
-					// Locks all eight cards once the prize shows, so a second pick is impossible.
-					// This runs 0.3 s after the tap.
-					for (int i = 0; i < 8; i++) {
-						Actor actor = group.findActor("" + i);
-						actor.setTouchable(Touchable.disabled);
-					}
 					// The reward is granted here, when the reveal action runs, not at the moment
 					// of the tap.
 					MyReward.addReward(luck.getType(), luck.getNum());

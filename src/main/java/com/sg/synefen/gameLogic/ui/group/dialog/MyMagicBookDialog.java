@@ -1,6 +1,7 @@
 package com.sg.synefen.gameLogic.ui.group.dialog;
 
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -86,12 +87,11 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 		// 遮罩
 		GClipGroup clip_magic = new GClipGroup();
 		clip_magic.setClip(100, 125, 630, 330);
-		// Three rows, with t slots per row from the integer part of num / 3. If num is below 3, t
-		// becomes 0 and the remainder test on the next lines divides by zero.
+		// Three rows, with t slots per row from the integer part of num / 3.
 		int t = (int) (num / 3);// 分3行排列，每行的魔法数量
 		// 判断每行是否需要再加一个
 		int m, n;
-		if (num % t == 0) {
+		if (num % 3 == 0) {
 			m = 0;
 		} else {
 			m = 1;
@@ -200,7 +200,7 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 						// or the last-page bound will differ from the layout.
 						int t = (int) (num / 3);
 						int m, n;
-						if (num % t == 0) {
+						if (num % 3 == 0) {
 							m = 0;
 						} else {
 							m = 1;
@@ -218,12 +218,11 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 
 						} else {
 							// isCanMove blocks repeated taps until the move action's trailing step
-							// clears it. The move always goes to -650, i.e. page two, whatever the
-							// current page is.
+							// clears it. The move goes to the start of the next page.
 							if (isCanMove) {
 								isCanMove = false;
 								group.findActor("magicGroup").addAction(
-										Actions.sequence(Actions.moveTo(-650,
+										Actions.sequence(Actions.moveTo(MathUtils.floor((group.findActor("magicGroup").getX() - 1) / 650) * 650,
 												0, 1), new GSimpleAction() {
 
 											@Override
@@ -242,10 +241,11 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 						if (group.findActor("magicGroup").getX() >= -1) {
 
 						} else {
+							// The move goes to the start of the previous page.
 							if (isCanMove) {
 								isCanMove = false;
 								group.findActor("magicGroup").addAction(
-										Actions.sequence(Actions.moveTo(0, 0,
+										Actions.sequence(Actions.moveTo(MathUtils.ceil((group.findActor("magicGroup").getX() + 1) / 650) * 650, 0,
 												1), new GSimpleAction() {
 
 											@Override

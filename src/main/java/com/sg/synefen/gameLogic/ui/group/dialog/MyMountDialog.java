@@ -622,16 +622,13 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 						temp = index.substring(8, 9);
 					} else if (index.equals("test")) {
 						// The "test" area stands for a drag on the strip. The loop keeps the last
-						// head that is not at full scale as the drag anchor. Its position replaces
-						// touchx/touchy.
+						// head that is not at full scale as the drag anchor.
 						for (int i = 0; i < list_headRole.size(); i++) {
 							if (list_headRole.get(i).getScaleX() != 1) {
 								this.tempActor = list_headRole.get(i);
 							}
 						}
 						temp = "" + mountID;
-						touchx = this.tempActor.getX();
-						touchy = this.tempActor.getY();
 					}
 					result = true;
 				}
@@ -675,9 +672,12 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 			// 需要计算几格的后半点等等
 			Actor tempActor;
 			tempActor = event.getTarget();
-			// A release on the "test" area is treated as a release on the head picked in
-			// touchDown. The field must have been set there, or getName fails.
+			// A release on the "test" area after a drag is treated as a release on the head picked
+			// in touchDown. The field must have been set there, or getName fails. A plain tap on
+			// the area changes nothing.
 			if ("test".equals(tempActor.getName())) {
+				if (!isDragged)
+					return;
 				tempActor = this.tempActor;
 			}
 			String index = tempActor.getName();

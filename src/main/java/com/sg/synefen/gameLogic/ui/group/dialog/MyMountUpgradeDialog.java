@@ -297,9 +297,9 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 		for (int i = 0; i < 6; i++) {
 			GShapeSprite shape_triangle = new GShapeSprite();
 			shape_triangle.setColor(MyUITools.color_triangle);
-			// The triangles fan out from (248, 243). The index wraps from 5 back to 0 to close the
-			// shape.
-			shape_triangle.createTriangle(true, 248, 243,
+			// The triangles fan out from the centre (256, 243). The index wraps from 5 back to 0 to
+			// close the shape.
+			shape_triangle.createTriangle(true, 256, 243,
 					position[i][0], position[i][1],
 					position[i + 1 > 5 ? 0 : i + 1][0],
 					position[i + 1 > 5 ? 0 : i + 1][1]);

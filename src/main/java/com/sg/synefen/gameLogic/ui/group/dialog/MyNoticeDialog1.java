@@ -207,8 +207,9 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                         // returns a non-null image. It then adds the image and ends by returning
                         // true.
                         if (FileClient.state == FileClient.LoadState.success) {
-                            // This replaces the earlier image_2vma reference. Any image added
-                            // during getGroup stays in group.
+                            // The image shown before is taken out of the group first.
+                            if (image_2vma != null)
+                                image_2vma.remove();
                             image_2vma = downloadTools.getImage();
                             if (image_2vma != null) {
                                 group.addActor(image_2vma);

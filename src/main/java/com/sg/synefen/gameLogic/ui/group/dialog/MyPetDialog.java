@@ -233,7 +233,7 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 			group_pet.addActor(image_pet);
 			if (pet.getId() == selectID) {
 				// The selection marker sits 65 units right of the selected frame; with no selected
-				// pet it keeps the last selectX.
+				// pet it is hidden.
 				selectX = image.getX() + 65;
 				image.setTextureRegion(MyAssetsTools.getRegion(447));
 			}
@@ -242,6 +242,8 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 				.getRegion(450), selectX, 145, 4);
 		image_select = new MyImage(MyAssetsTools
 				.getRegion(451), selectX, 145, 4);
+		image_circle.setVisible(selectID != -1);
+		image_select.setVisible(selectID != -1);
 		group_pet.addActor(image_circle);
 		group_pet.addActor(image_select);
 		clip_pet.setClip(250, 110, 548, 340);

@@ -736,10 +736,6 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 							}
 						}
 						temp = roleID + "";
-						// The start position is taken from the anchor head rather than the touch,
-						// so touchDragged's 20-pixel threshold is measured against that head's x.
-						touchx = this.tempActor.getX();
-						touchy = this.tempActor.getY();
 					}
 					z = true;
 				}
