@@ -179,15 +179,30 @@ public abstract class GameTestSupport {
 
 	/** A finger down and up on the middle of the named actor, then a few frames. */
 	protected void tap(String name) {
+		Vector2 p = middle(name);
+		tapAt(p.x, p.y);
+	}
+
+	/** Two quick taps on the middle of the named actor, a frame apart, then a few frames. */
+	protected void doubleTap(String name) {
+		Vector2 p = middle(name);
+		for (int i = 0; i < 2; i++) {
+			stage().touchDown((int) p.x, (int) p.y, 0, 0);
+			stage().touchUp((int) p.x, (int) p.y, 0, 0);
+			frames(1);
+		}
+		frames(10);
+	}
+
+	private Vector2 middle(String name) {
 		Actor actor = find(name);
 		if (actor == null) {
 			throw new AssertionError("no actor named " + name + " on " + screen().getClass().getSimpleName());
 		}
 		// an anchored MyImage (anchor 4: x, y is its centre) has its middle at another local point
 		int anchor = actor instanceof MyImage ? (Integer) field(MyImage.class, "anchor", actor) : 0;
-		Vector2 p = actor.localToStageCoordinates(
+		return actor.localToStageCoordinates(
 				new Vector2((1 - anchor % 3) * actor.getWidth() / 2, (1 - anchor / 3) * actor.getHeight() / 2));
-		tapAt(p.x, p.y);
 	}
 
 	protected void tapAt(float x, float y) {

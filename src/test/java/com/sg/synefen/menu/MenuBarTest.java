@@ -2,6 +2,8 @@ package com.sg.synefen.menu;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import com.sg.synefen.GameTestSupport;
@@ -25,6 +27,8 @@ import com.sg.synefen.gameLogic.ui.screen.MyRoleScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyShopScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyTaskScreen;
 import com.sg.synefen.gameLogic.ui.screen.MyTreasureScreen;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools.ScreenID;
 
 /** J4: the menu bar of every screen, and the device back key there. */
 public class MenuBarTest extends GameTestSupport {
@@ -76,5 +80,27 @@ public class MenuBarTest extends GameTestSupport {
 		tap("gold");
 		arrive(MyShopScreen.class);
 		assertEquals(1, MyShopDialog.positionID);
+	}
+
+	/** A hurried second tap on back while the exit slides out goes back one screen, not two. */
+	@Test
+	public void doubleTapOnBackGoesBackOnce() throws Exception {
+		MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
+		toCover();
+		Class<?>[] screens = { MyRoleScreen.class, MyPetScreen.class, MyMountScreen.class, MyTreasureScreen.class,
+				MyCornucopiaScreen.class, MyDisplayScreen.class, MyNormalMapScreen.class, MyGamePrepareScreen.class,
+				MyPropScreen.class, MyMagicScreen.class, MyMagicBookScreen.class, MyFragmentScreen.class,
+				MyTaskScreen.class, MyShopScreen.class };
+		for (Class<?> c : screens) {
+			Class<? extends GScreen> type = c.asSubclass(GScreen.class);
+			Class<? extends GScreen> under = type == MyPetScreen.class ? MyRoleScreen.class : MyPetScreen.class;
+			open(under);
+			open(type);
+			doubleTap("back");
+			arrive(under);
+			assertEquals(type.getSimpleName(), Arrays.asList(ScreenID.MyCover, under == MyPetScreen.class ? ScreenID.MyPet
+					: ScreenID.MyRole), MyUITools.list_screen);
+			open(new MyCoverScreen());
+		}
 	}
 }

@@ -15,7 +15,7 @@ public abstract class GScreen {
 
 	public abstract void dispose();
 
-	/** 返回键（isBack 为 true）或返回按钮 */
+	/** 返回键（isBack 为 true）或返回按钮（有退出滑动的界面也传 true，backNum 同样拦住连按） */
 	public abstract void exitAction(boolean isBack);
 
 	public void setScreen(GScreen next) {

@@ -360,7 +360,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 				MyHit.hint("恭喜你成功领取钻石*100,金币*1888,进阶芯片*5", new Color(Color.WHITE), 75);
 				GRecord.writeRecord(0, MyData.gameData);
 			} else if (index.equals("back")) {
-				exitAction(false);
+				exitAction(true);
 			} else if (index.equals("mission")) {
 				exitAction(new MyTaskScreen(), null);
 			} else if (index.equals("power")) {

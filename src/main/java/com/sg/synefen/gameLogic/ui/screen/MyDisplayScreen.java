@@ -160,7 +160,7 @@ public class MyDisplayScreen extends GScreen implements MyScreen {
 					MyGamePlayData.modeType = MyConstant.ModeType.Endless;
 					exitAction(new MyPropScreen(), null);
 				} else if (index.equals("back")) {
-					exitAction(false);
+					exitAction(true);
 				} else if (index.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);

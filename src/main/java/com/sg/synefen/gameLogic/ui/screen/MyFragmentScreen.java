@@ -102,7 +102,7 @@ public class MyFragmentScreen extends GScreen implements MyScreen {
 			if (index != null&&pointer<=1) {
 				System.out.println(MyUITools.list_screen.get(MyUITools.list_screen.size()-1)+"uuuuuuuuuu");
 				if (index.equals("back")) {
-					exitAction(false);
+					exitAction(true);
 				} else if (index.equals("power")) {
 					MyShopDialog.positionID=3;
 					exitAction(new MyShopScreen(), null);

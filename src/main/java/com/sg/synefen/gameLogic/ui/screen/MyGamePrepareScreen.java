@@ -152,7 +152,7 @@ public class MyGamePrepareScreen extends GScreen implements MyScreen {
 					GSound.playSound(19);
 					exitAction(new MyloadingScreen(), null);
 				} else if (index.equals("back")) {
-					exitAction(false);
+					exitAction(true);
 				} else if (index.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);

@@ -197,7 +197,7 @@ public class MyMagicBookScreen extends GScreen implements MyScreen {
 				}
 				System.out.println(index);
 				if (index.equals("back")) {
-					exitAction(false);
+					exitAction(true);
 				} else if (index.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);

@@ -134,8 +134,8 @@ public class MyMagicScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void exitAction(boolean isBack) {
-		// Back-key exits run at most once until init resets backNum; explicit exits like the
-		// "back" button pass false and always run.
+		// Back exits (the back key and the "back" button) run at most once until init resets
+		// backNum; calls with isBack false always run.
 		if (backNum < 1 || !isBack) {
 			// Pops this screen before the slide so the deferred goBack reads the previous screen
 			// from the top of the list.
@@ -177,7 +177,7 @@ public class MyMagicScreen extends GScreen implements MyScreen {
 			if (index != null && pointer <= 1) {
 				System.out.println(index);
 				if (index.equals("back")) {
-					exitAction(false);
+					exitAction(true);
 				} else if (index.equals("book")) {
 					GSound.playSound(68);
 					exitAction(new MyMagicBookScreen(), null);

@@ -167,7 +167,7 @@ public class MyMountScreen extends GScreen implements MyScreen {
 					group.addActor(treasureIfoDialog);
 					GSound.playSound(68);
 				} else if (index.equals("back")) {
-					exitAction(false);
+					exitAction(true);
 				} else if (index.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);

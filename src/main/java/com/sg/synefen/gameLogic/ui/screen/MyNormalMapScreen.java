@@ -545,7 +545,7 @@ public class MyNormalMapScreen extends GScreen {
 						setScreen(new MyGamePrepareScreen());// 跳转到准备界面
 					}
 					if (name.equals("back")) {
-						exitAction(false);// 返回上一界面
+						exitAction(true);// 返回上一界面
 					} else if (name.equals("power")) {
 						MyShopDialog.positionID = 3;
 						setScreen(new MyShopScreen());

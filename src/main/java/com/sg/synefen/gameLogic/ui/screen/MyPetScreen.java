@@ -68,7 +68,7 @@ public class MyPetScreen extends GScreen implements MyScreen{
 			// Only named actors act as buttons; touches on unnamed actors fall through.
 			if (index != null && pointer <= 1) {
 				if (index.equals("back")) {
-					exitAction(false);
+					exitAction(true);
 				} else if (index.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);

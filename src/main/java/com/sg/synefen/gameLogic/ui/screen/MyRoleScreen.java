@@ -188,7 +188,7 @@ public class MyRoleScreen extends GScreen implements MyScreen{
 				else{
 					System.out.println(index);
 					if (index.equals("back")) {
-						exitAction(false);
+						exitAction(true);
 					}
 					else if (index.equals("power")) {
 						// positionID selects the shop section to open, and it must be set before

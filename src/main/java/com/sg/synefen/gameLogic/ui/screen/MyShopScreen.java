@@ -135,7 +135,7 @@ public class MyShopScreen extends GScreen implements MyScreen{
 
 				System.out.println(index);
 				if (index.equals("back")) {
-					exitAction(false);
+					exitAction(true);
 				}
 				else if(index.equals("mission")){
 					exitAction(new MyTaskScreen(),null);

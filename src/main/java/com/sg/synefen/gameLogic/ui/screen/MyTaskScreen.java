@@ -124,7 +124,7 @@ public class MyTaskScreen  extends GScreen implements MyScreen {
             } else {
 
                 if (index.equals("back")) {
-                    exitAction(false);
+                    exitAction(true);
                 }
                 else if (index.equals("power")) {
                     MyShopDialog.positionID = 3;

@@ -171,7 +171,7 @@ public class MyTreasureScreen extends GScreen implements MyScreen {
 				} else if (index.equals("drawTen")) {
 					draw(270, false);
 				} else if (index.equals("back")) {
-					exitAction(false);
+					exitAction(true);
 				} else if (index.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);
