@@ -1,6 +1,7 @@
 package com.sg.synefen.gameLogic.message;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.sg.synefen.GMain;
 import com.sg.synefen.core.assets.GRes;
 
@@ -173,7 +174,7 @@ public class GameSpecial {
 
 	/**
 	 * Returns null when the properties file cannot be parsed or the key is missing; the stream is
-	 * not closed.
+	 * closed either way.
 	 */
 	public static String getChannel(String fileName,String propertyName) {
 		FileHandle handle = GRes.openFileHandle(fileName);
@@ -185,6 +186,8 @@ public class GameSpecial {
 			prop.load(file);
 		} catch (IOException e) {
 			return s;
+		} finally {
+			StreamUtils.closeQuietly(file);
 		}
 		s = prop.getProperty(propertyName);
 		return s;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sg.synefen.core.action.exAction.GSimpleAction;
@@ -58,12 +59,12 @@ public class MyRankingScreen extends GScreen implements MyScreen {
 			}
 			scoreUp = score;
 			scoreDown = scoreUp - GTools.getRandom(700,900);
-			// The rival sits one place ahead of the player's new rank. For example, a new rank of
-			// 50 shows the rival at 49.
-			rankingDown = rankingUpNew - 1;
+			// The rival, with the lower score, sits one place behind the player's new rank. For
+			// example, a new rank of 50 shows the rival at 51.
+			rankingDown = rankingUpNew + 1;
 		}else{
 			scoreDown = scoreUp - GTools.getRandom(50,150);
-			rankingDown = rankingUpNew - 1;
+			rankingDown = rankingUpNew + 1;
 		}
 	}
 
@@ -80,6 +81,7 @@ public class MyRankingScreen extends GScreen implements MyScreen {
 			String index = tempActor.getName();
 			if (index != null && pointer <= 1) {
 				if(index.equals("sure")){
+					tempActor.setTouchable(Touchable.disabled);
 					GSound.playSound(68);
 					// Each backID picks the screen to return to. A value outside 0 to 5 makes
 					// "sure" do nothing.
@@ -201,9 +203,10 @@ public class MyRankingScreen extends GScreen implements MyScreen {
 		group_down.addActor(image_arrowsDown);
 		
 		button_sure = new MyImgButton(MyAssetsTools.getRegion(42), 424, 430, "sure", 4);
-		// The confirm button starts fully transparent and fades in only after the rank count-down
-		// ends.
+		// The confirm button starts fully transparent and untouchable, and fades in only after the
+		// rank count-down ends.
 		button_sure.setColor(1, 1, 1, 0);
+		button_sure.setTouchable(Touchable.disabled);
 		
 		label_nameUp = new Label(MyData.gameData.getPlayerName(), new Label.LabelStyle(MyAssets.font,Color.WHITE));
 		label_nameUp.setPosition(250, 105);
@@ -251,6 +254,7 @@ public class MyRankingScreen extends GScreen implements MyScreen {
 					num_rankingUp.setNum(rankingUpNew);
 					b = true;
 					button_sure.addAction(Actions.alpha(1,1f));
+					button_sure.setTouchable(Touchable.enabled);
 				}
 				return b;
 			}

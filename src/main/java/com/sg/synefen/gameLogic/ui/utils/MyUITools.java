@@ -631,8 +631,8 @@ public class MyUITools {
             // 100. The caller only tests this for >=2, so any long gap resets the login streak.
             if (tempMonth < 2) {
                 // Spans one month boundary using the length of the first-login month. February
-                // always counts as 28 days. Note that 8 also appears in the second list but is
-                // caught by the first.
+                // counts 29 days in a leap year, else 28. Note that 8 also appears in the second
+                // list but is caught by the first.
                 if (month == 1 || month == 3 || month == 5 || month == 7
                         || month == 8 || month == 10 || month == 12) {
                     return tempMonth * 31 + curDay - day;
@@ -640,7 +640,7 @@ public class MyUITools {
                         || month == 11) {
                     return tempMonth * 30 + curDay - day;
                 } else {
-                    return tempMonth * 28 + curDay - day;
+                    return tempMonth * (year % 4 == 0 && year % 100 != 0 || year % 400 == 0 ? 29 : 28) + curDay - day;
                 }
             } else {
                 return 100;
