@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sg.synefen.core.actor.GNumSprite;
 import com.sg.synefen.core.actor.MyImage;
+import com.sg.synefen.core.assets.MyAssetsTools;
 import com.sg.synefen.core.charging.DesktopBilling;
 import com.sg.synefen.core.util.GScreen;
 import com.sg.synefen.core.util.GStage;
@@ -313,6 +314,20 @@ public abstract class GameTestSupport {
 			}
 		}
 		return texts;
+	}
+
+	/** How many visible images on the stage show this picture. */
+	protected static int count(Group group, int regionId) {
+		int n = 0;
+		for (Actor actor : group.getChildren()) {
+			if (actor.isVisible() && actor instanceof MyImage
+					&& region(actor) == MyAssetsTools.getRegion(regionId)) {
+				n++;
+			} else if (actor.isVisible() && actor instanceof Group) {
+				n += count((Group) actor, regionId);
+			}
+		}
+		return n;
 	}
 
 	/** The picture of an image or button (MyImage keeps it private). */

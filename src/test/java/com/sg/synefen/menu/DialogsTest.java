@@ -15,11 +15,8 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.sg.synefen.GMain;
 import com.sg.synefen.GameTestSupport;
-import com.sg.synefen.core.actor.MyImage;
 import com.sg.synefen.core.assets.MyAssetsTools;
 import com.sg.synefen.gameLogic.data.game.MyData;
 import com.sg.synefen.gameLogic.data.game.MyGameData;
@@ -102,11 +99,7 @@ public class DialogsTest extends GameTestSupport {
 	public void customerServiceCallsTheNumber() {
 		toCover();
 		tap("customer");
-		boolean message = false;
-		for (Actor actor : ((Group) find("connect").getParent()).getChildren()) {
-			message |= actor instanceof MyImage && region(actor) == MyAssetsTools.getRegion(400);
-		}
-		assertTrue("the message is shown", message);
+		assertEquals("the message is shown", 1, count(stage().getRoot(), 400));
 		tap("connect");
 		assertEquals(Arrays.asList("4000000000"), phone);
 		tap("sure");

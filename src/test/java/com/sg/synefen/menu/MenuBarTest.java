@@ -41,15 +41,17 @@ public class MenuBarTest extends GameTestSupport {
 		seconds(1);
 	}
 
+	/** Every screen with the menu bar. */
+	private static final Class<?>[] SCREENS = { MyRoleScreen.class, MyPetScreen.class, MyMountScreen.class,
+			MyTreasureScreen.class, MyCornucopiaScreen.class, MyDisplayScreen.class, MyNormalMapScreen.class,
+			MyInfernoMapScreen.class, MyGamePrepareScreen.class, MyPropScreen.class, MyMagicScreen.class,
+			MyMagicBookScreen.class, MyFragmentScreen.class, MyTaskScreen.class, MyShopScreen.class };
+
 	@Test
 	public void menuBarAndBackKeyOnEveryScreen() throws Exception {
 		MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
 		toCover();
-		Class<?>[] screens = { MyRoleScreen.class, MyPetScreen.class, MyMountScreen.class, MyTreasureScreen.class,
-				MyCornucopiaScreen.class, MyDisplayScreen.class, MyNormalMapScreen.class, MyInfernoMapScreen.class,
-				MyGamePrepareScreen.class, MyPropScreen.class, MyMagicScreen.class, MyMagicBookScreen.class,
-				MyFragmentScreen.class, MyTaskScreen.class, MyShopScreen.class };
-		for (Class<?> c : screens) {
+		for (Class<?> c : SCREENS) {
 			Class<? extends GScreen> type = c.asSubclass(GScreen.class);
 			String name = type.getSimpleName();
 			open(type);
@@ -87,11 +89,10 @@ public class MenuBarTest extends GameTestSupport {
 	public void doubleTapOnBackGoesBackOnce() throws Exception {
 		MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
 		toCover();
-		Class<?>[] screens = { MyRoleScreen.class, MyPetScreen.class, MyMountScreen.class, MyTreasureScreen.class,
-				MyCornucopiaScreen.class, MyDisplayScreen.class, MyNormalMapScreen.class, MyGamePrepareScreen.class,
-				MyPropScreen.class, MyMagicScreen.class, MyMagicBookScreen.class, MyFragmentScreen.class,
-				MyTaskScreen.class, MyShopScreen.class };
-		for (Class<?> c : screens) {
+		for (Class<?> c : SCREENS) {
+			if (c == MyInfernoMapScreen.class) {
+				continue; // it leaves at once, with no slide to tap through
+			}
 			Class<? extends GScreen> type = c.asSubclass(GScreen.class);
 			Class<? extends GScreen> under = type == MyPetScreen.class ? MyRoleScreen.class : MyPetScreen.class;
 			open(under);

@@ -15,8 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sg.synefen.GameTestSupport;
 import com.sg.synefen.core.actor.GEffectGroup;
-import com.sg.synefen.core.actor.MyImage;
-import com.sg.synefen.core.assets.MyAssetsTools;
 import com.sg.synefen.core.util.GLayer;
 import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyData;
@@ -37,20 +35,6 @@ public class TreasureTest extends GameTestSupport {
 				n += ((Group) actor).getChildren().size;
 			} else if (actor instanceof Group) {
 				n += particles((Group) actor);
-			}
-		}
-		return n;
-	}
-
-	/** How many visible images on the stage show this picture. */
-	private int count(Group group, int regionId) {
-		int n = 0;
-		for (Actor actor : group.getChildren()) {
-			if (actor.isVisible() && actor instanceof MyImage
-					&& region(actor) == MyAssetsTools.getRegion(regionId)) {
-				n++;
-			} else if (actor.isVisible() && actor instanceof Group) {
-				n += count((Group) actor, regionId);
 			}
 		}
 		return n;
