@@ -42,7 +42,7 @@ public class GMain implements ApplicationListener {
 
 	@Override
 	public void create() {
-		GStage.init(848, 480);
+		GStage.init(MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		GStage.getStage().getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		Gdx.input.setInputProcessor(GStage.getStage());
 		Gdx.input.setCatchKey(Keys.BACK, true);
