@@ -36,8 +36,8 @@ public class Statistics {
         } catch (Exception e) {
         }
         try {
-            Class<?> CPA = Class.forName("com.sg.brironor.statistics.CPAStatistics");
-            Method m = CPA.getMethod("init", Activity.class);
+            Class<?> cpaCls = Class.forName("com.sg.brironor.statistics.CPAStatistics");
+            Method m = cpaCls.getMethod("init", Activity.class);
             m.invoke(null, activity);
             Log.i("SGManager", "CPA is loaded");
         } catch (Exception e) {
@@ -133,11 +133,11 @@ public class Statistics {
      * The parameter is typed Context, so this can be called before an Activity exists. The target
      * signature must be (Context, Callable).
      */
-    public static void initRTSDK(Context activity, Callable<String> callBack) {
+    public static void initRTSDK(Context context, Callable<String> callBack) {
         try {
-            Class<?> SSL = Class.forName("com.sg.brironor.statistics.SSLStatistics");
-            Method m = SSL.getMethod("init", Context.class, Callable.class);
-            m.invoke(null, activity, callBack);
+            Class<?> sslCls = Class.forName("com.sg.brironor.statistics.SSLStatistics");
+            Method m = sslCls.getMethod("init", Context.class, Callable.class);
+            m.invoke(null, context, callBack);
             Log.i("SGManager", "RTSDK is loaded");
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,11 +163,11 @@ public class Statistics {
      * The callback is typed Comparable, not Callable, so the target init must declare a Comparable
      * parameter.
      */
-    public static void initBDLocation(Context activity, Comparable<String> callBack) {
+    public static void initBDLocation(Context context, Comparable<String> callBack) {
         try {
             Class<?> bdLocationCls = Class.forName("com.sg.brironor.statistics.BaiduLocation");
             Method m = bdLocationCls.getMethod("init", Context.class, Comparable.class);
-            m.invoke(null, activity, callBack);
+            m.invoke(null, context, callBack);
             Log.i("SGManager", "BaiduLocation is loaded");
         } catch (Exception e) {
         }
