@@ -21,8 +21,8 @@ public class SpineActor extends Actor {
 	private Skeleton skeleton;
 	private AnimationState state;
 
-	public SpineActor(String skeleton) {
-		setSpine(skeleton);
+	public SpineActor(String name) {
+		setSpine(name);
 	}
 
 	/** 原地换一副骨骼 */
