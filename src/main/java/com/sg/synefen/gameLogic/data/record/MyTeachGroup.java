@@ -140,7 +140,7 @@ public class MyTeachGroup extends Group implements GRecord.RecordReader, GRecord
 		GShapeSprite mengban1 = new GShapeSprite();
 		// The four dimming rectangles leave a 220 by 220 hole centred on (x, y) inside an 848 by
 		// 480 screen; with x = 400 and y = 240 the hole spans 290..510 by 130..350.
-		mengban1.createRectangle(true, 0, 0, 848, y - 110);
+		mengban1.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, y - 110);
 		mengban1.setColor(new Color(0, 0, 0, 0.5f));
 		/** 左 */
 		GShapeSprite mengban2 = new GShapeSprite();
@@ -148,11 +148,11 @@ public class MyTeachGroup extends Group implements GRecord.RecordReader, GRecord
 		mengban2.setColor(new Color(0, 0, 0, 0.5f));
 		/** 右 */
 		GShapeSprite mengban3 = new GShapeSprite();
-		mengban3.createRectangle(true, x + 110, y - 110, 848 - (x + 110), 220);
+		mengban3.createRectangle(true, x + 110, y - 110, MyUITools.SCREEN_WIDTH - (x + 110), 220);
 		mengban3.setColor(new Color(0, 0, 0, 0.5f));
 		/** 下 */
 		GShapeSprite mengban4 = new GShapeSprite();
-		mengban4.createRectangle(true, 0, y + 110, 848, 480 - (y + 110));
+		mengban4.createRectangle(true, 0, y + 110, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT - (y + 110));
 		mengban4.setColor(new Color(0, 0, 0, 0.5f));
 
 		// The pointer image passes touches through so it never covers the hole it marks.
@@ -167,10 +167,10 @@ public class MyTeachGroup extends Group implements GRecord.RecordReader, GRecord
 
 		// These invisible actors block touches everywhere except a 60 by 60 square at the centre,
 		// narrower than the 220 visible hole, so only the exact target can be tapped.
-		actor1.setBounds(0, 0, 848, y - 30);
+		actor1.setBounds(0, 0, MyUITools.SCREEN_WIDTH, y - 30);
 		actor2.setBounds(0, y - 30, x - 30, 60);
-		actor3.setBounds(x + 30, y - 30, 848 - (x + 30), 60);
-		actor4.setBounds(0, y + 30, 848, 480 - (y + 30));
+		actor3.setBounds(x + 30, y - 30, MyUITools.SCREEN_WIDTH - (x + 30), 60);
+		actor4.setBounds(0, y + 30, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT - (y + 30));
 
 		// The particle effect is added before the masks, so it is drawn beneath them.
 		MyParticleTools.getUIp(53).create(x, y, group);
