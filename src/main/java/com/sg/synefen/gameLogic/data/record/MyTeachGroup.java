@@ -156,8 +156,8 @@ public class MyTeachGroup extends Group implements GRecord.RecordReader, GRecord
 		mengban4.setColor(new Color(0, 0, 0, 0.5f));
 
 		// The pointer image passes touches through so it never covers the hole it marks.
-		MyImage imgImage = new MyImage(462, x, y, 4);
-		imgImage.setTouchable(Touchable.disabled);
+		MyImage pointerImage = new MyImage(462, x, y, 4);
+		pointerImage.setTouchable(Touchable.disabled);
 
 		/** 重点方格 */
 		Actor actor1 = new Actor();
@@ -178,7 +178,7 @@ public class MyTeachGroup extends Group implements GRecord.RecordReader, GRecord
 		group.addActor(mengban2);
 		group.addActor(mengban3);
 		group.addActor(mengban4);
-		group.addActor(imgImage);
+		group.addActor(pointerImage);
 		group.addActor(actor1);
 		group.addActor(actor2);
 		group.addActor(actor3);
