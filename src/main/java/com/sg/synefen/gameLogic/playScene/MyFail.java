@@ -79,7 +79,7 @@ public abstract class MyFail extends MyGroup {
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		MyImage failparBG = new MyImage(491,
 				326, 350, 0);		
-		final Label liangyuan = new Label("\u4ec5\u97002.00\u5143", new Label.LabelStyle(MyAssets.font,new Color(new Color(Color.WHITE))));
+		final Label liangyuan = new Label("\u4ec5\u97002.00\u5143", new Label.LabelStyle(MyAssets.font,new Color(Color.WHITE)));
 		liangyuan.setFontScale(1.9f);
 		liangyuan.setPosition(312, 393);
 		failpar = new MyImage(490,
