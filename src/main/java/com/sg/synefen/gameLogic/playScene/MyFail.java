@@ -24,6 +24,7 @@ import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyConstant;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.message.MySwitch;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /**
  * Revive popup shown when the player dies; subclasses decide where the game goes next through
@@ -75,7 +76,7 @@ public abstract class MyFail extends MyGroup {
 		GSound.playSound(10);
 // 遮罩
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		MyImage failparBG = new MyImage(491,
 				326, 350, 0);		

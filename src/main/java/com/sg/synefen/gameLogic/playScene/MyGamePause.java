@@ -76,7 +76,7 @@ public abstract class MyGamePause extends MyGroup {
         GShapeSprite mengban = new GShapeSprite();
         // The mask is 848x480, which covers the full screen at the size used throughout these
         // screens.
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(0, 0, 0, 0.5f);
         MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 410, 250, 4);
         MyImage image_background1 = new MyImage(MyAssetsTools.getRegion(278), 420, 264,
@@ -172,10 +172,10 @@ public abstract class MyGamePause extends MyGroup {
     public static void daojishi() {
         daojishiEx = new GGroupEx();
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(new Color(0, 0, 0, 0.5f));
         daojishiEx.addActor(mengban);
-        final GParticleSprite particle = MyParticleTools.getGAp(19).create(848 / 2, 240,
+        final GParticleSprite particle = MyParticleTools.getGAp(19).create(MyUITools.SCREEN_WIDTH / 2, 240,
                 daojishiEx);
         GStage.addToLayer(GLayer.top, daojishiEx);
 
@@ -209,7 +209,7 @@ public abstract class MyGamePause extends MyGroup {
         MyGamePlayData.face = MyConstant.MyInterface.RenturnMainmenu;
         ifGoMeanEx = new GGroupEx();
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(new Color(0, 0, 0, 0.5f));
         MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 410, 250, 4);
         MyImage image_title = new MyImage(MyAssetsTools.getRegion(456), 424, 92, 4);
