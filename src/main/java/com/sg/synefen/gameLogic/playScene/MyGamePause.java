@@ -213,15 +213,15 @@ public abstract class MyGamePause extends MyGroup {
         mengban.setColor(new Color(0, 0, 0, 0.5f));
         MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 410, 250, 4);
         MyImage image_title = new MyImage(MyAssetsTools.getRegion(456), 424, 92, 4);
-        Label everyLabel = new Label("是否返回主菜单?", new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
-        everyLabel.setFontScale(1.2f);
-        everyLabel.setWrap(true);
+        Label questionLabel = new Label("是否返回主菜单?", new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
+        questionLabel.setFontScale(1.2f);
+        questionLabel.setWrap(true);
         // Labels wider than 200 are narrowed to 335 before centring on x=424. The width is then
         // always set to 355, so the centring uses the earlier width.
-        if (everyLabel.getWidth() > 200)
-            everyLabel.setWidth(335);
-        everyLabel.setPosition(424 - everyLabel.getWidth() / 2, 205);
-        everyLabel.setWidth(355);
+        if (questionLabel.getWidth() > 200)
+            questionLabel.setWidth(335);
+        questionLabel.setPosition(424 - questionLabel.getWidth() / 2, 205);
+        questionLabel.setWidth(355);
         MyImgButton no = new MyImgButton(57, 325, 340, "no", 4);
         MyImgButton yes = new MyImgButton(56, 540, 340, "yes", 4);
 
@@ -265,7 +265,7 @@ public abstract class MyGamePause extends MyGroup {
         ifGoMeanEx.addActor(mengban);
         ifGoMeanEx.addActor(image_background);
         ifGoMeanEx.addActor(image_title);
-        ifGoMeanEx.addActor(everyLabel);
+        ifGoMeanEx.addActor(questionLabel);
         ifGoMeanEx.addActor(yes);
         ifGoMeanEx.addActor(no);
         addActor(ifGoMeanEx);
