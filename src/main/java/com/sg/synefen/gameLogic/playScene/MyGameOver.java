@@ -2,6 +2,7 @@ package com.sg.synefen.gameLogic.playScene;
 
 import com.sg.synefen.gameLogic.data.game.MyConstant;
 import com.sg.synefen.gameLogic.data.game.MyData;
+import com.sg.synefen.gameLogic.data.game.MyGameData;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.data.record.GRecord;
 import com.sg.synefen.gameLogic.data.record.MyAchieventData;
@@ -50,7 +51,7 @@ public class MyGameOver {
 				MyData.gameData.getInfernoStar()[i] = finishNum;
 			}
 			// 共 30 关，infernoOpen[30] 保持 0
-			if (i + 1 < 30) {
+			if (i + 1 < MyGameData.INFERNO_NUM) {
 				MyData.gameData.getInfernoOpen()[i + 1] = 1;
 			}
 		}
