@@ -129,18 +129,18 @@ public class MyMainQuest {
 		JsonReader reader = new JsonReader();
 		String fileString = GRes.readTextFile(fullName);
 		if (fileString != null) {
-			JsonValue rootId = reader.parse(fileString);
-			for (int roleId = 0; roleId < rootId.size; roleId++) {
-				JsonValue root = rootId.get(roleId);
+			JsonValue root = reader.parse(fileString);
+			for (int i = 0; i < root.size; i++) {
+				JsonValue value = root.get(i);
 				
-				int id=root.getInt("id");
+				int id=value.getInt("id");
 				// An unknown rewardType id yields null from getReward, stored as-is.
-				MyReward.reward rewardType=MyReward.getReward(root.getInt("rewardType"));
-				int rewardNum=root.getInt("reward");
-				Type targetType=getTargetTye(root.getInt("targetType"));
-				int target=root.getInt("target");
+				MyReward.reward rewardType=MyReward.getReward(value.getInt("rewardType"));
+				int rewardNum=value.getInt("reward");
+				Type targetType=getTargetTye(value.getInt("targetType"));
+				int target=value.getInt("target");
 				
-				String tempInfo=root.getString("info");
+				String tempInfo=value.getString("info");
 				String info=null;
 				try {
 					
