@@ -183,11 +183,11 @@ public class MyMainQuest {
 		if(id==-1){
 			quest=null;
 		}else{
-			MyMainQuest temp= mainQuestData.get(id);
+			MyMainQuest definition= mainQuestData.get(id);
 			
-			quest=new MyMainQuest(temp.getId(), temp.getRewardType(),
-					temp.getRewardNum(), temp.getTargetType(),
-					temp.getTargetNum(), temp.getInfo());
+			quest=new MyMainQuest(definition.getId(), definition.getRewardType(),
+					definition.getRewardNum(), definition.getTargetType(),
+					definition.getTargetNum(), definition.getInfo());
 		}
 
 		return quest;
