@@ -65,60 +65,60 @@ public class MyJudgeTask {
 	 * never replace this with ordinal().
 	 */
 	public static byte exchange(TaskType type){
-		int temp=0;
+		int slot=0;
 		switch (type) {
 		case hulu:
-			temp=0;
+			slot=0;
 			break;
 		case tongbi:
-			temp=1;
+			slot=1;
 			break;
 		case shaguai:
-			temp=2;
+			slot=2;
 			break;
 		case boss:
-			temp=3;
+			slot=3;
 			break;
 		case biaoxianfen:
-			temp=4;
+			slot=4;
 			break;
 		case juli:
-			temp=5;
+			slot=5;
 			break;
 		case great:
-			temp=6;
+			slot=6;
 			break;
 		case duodaodan:
-			temp=7;
+			slot=7;
 			break;
 		case chuanhuoquan:
-			temp=8;
+			slot=8;
 			break;
 		case yinbi:
-			temp=9;
+			slot=9;
 			break;
 		case jinbi:
-			temp=10;
+			slot=10;
 			break;
 		case perfect:
-			temp=11;
+			slot=11;
 			break;
 		case bonus:
-			temp=12;
+			slot=12;
 			break;
 		case block:
-			temp=13;
+			slot=13;
 			break;
 		case flyCoin:
-			temp=14;
+			slot=14;
 			break;
 		case superhulu:
-			temp=15;
+			slot=15;
 			break;
 
 		}
 		// Slots fit 0..15, so the byte cast never truncates.
-		return (byte)temp;
+		return (byte)slot;
 	}
 	/**
 	 * Inverse of exchange(TaskType); any byte outside 0..15 returns null.
