@@ -76,7 +76,7 @@ public abstract class MyGamePause extends MyGroup {
         GShapeSprite mengban = new GShapeSprite();
         // The mask is 848x480, which covers the full screen at the size used throughout these
         // screens.
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(0, 0, 0, 0.5f);
         MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 410, 250, 4);
         MyImage image_background1 = new MyImage(MyAssetsTools.getRegion(278), 420, 264,
@@ -172,10 +172,10 @@ public abstract class MyGamePause extends MyGroup {
     public static void daojishi() {
         daojishiEx = new GGroupEx();
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(new Color(0, 0, 0, 0.5f));
         daojishiEx.addActor(mengban);
-        final GParticleSprite particle = MyParticleTools.getGAp(19).create(848 / 2, 240,
+        final GParticleSprite particle = MyParticleTools.getGAp(19).create(MyUITools.SCREEN_WIDTH / 2, 240,
                 daojishiEx);
         GStage.addToLayer(GLayer.top, daojishiEx);
 
@@ -209,19 +209,19 @@ public abstract class MyGamePause extends MyGroup {
         MyGamePlayData.face = MyConstant.MyInterface.RenturnMainmenu;
         ifGoMeanEx = new GGroupEx();
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(new Color(0, 0, 0, 0.5f));
         MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 410, 250, 4);
         MyImage image_title = new MyImage(MyAssetsTools.getRegion(456), 424, 92, 4);
-        Label everyLabel = new Label("是否返回主菜单?", new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
-        everyLabel.setFontScale(1.2f);
-        everyLabel.setWrap(true);
+        Label questionLabel = new Label("是否返回主菜单?", new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
+        questionLabel.setFontScale(1.2f);
+        questionLabel.setWrap(true);
         // Labels wider than 200 are narrowed to 335 before centring on x=424. The width is then
         // always set to 355, so the centring uses the earlier width.
-        if (everyLabel.getWidth() > 200)
-            everyLabel.setWidth(335);
-        everyLabel.setPosition(424 - everyLabel.getWidth() / 2, 205);
-        everyLabel.setWidth(355);
+        if (questionLabel.getWidth() > 200)
+            questionLabel.setWidth(335);
+        questionLabel.setPosition(424 - questionLabel.getWidth() / 2, 205);
+        questionLabel.setWidth(355);
         MyImgButton no = new MyImgButton(57, 325, 340, "no", 4);
         MyImgButton yes = new MyImgButton(56, 540, 340, "yes", 4);
 
@@ -265,7 +265,7 @@ public abstract class MyGamePause extends MyGroup {
         ifGoMeanEx.addActor(mengban);
         ifGoMeanEx.addActor(image_background);
         ifGoMeanEx.addActor(image_title);
-        ifGoMeanEx.addActor(everyLabel);
+        ifGoMeanEx.addActor(questionLabel);
         ifGoMeanEx.addActor(yes);
         ifGoMeanEx.addActor(no);
         addActor(ifGoMeanEx);
