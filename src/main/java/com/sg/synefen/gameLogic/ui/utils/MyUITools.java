@@ -423,13 +423,13 @@ public class MyUITools {
      */
     public static final int getHp(int hpmin, int[] hplvAdd, int lv) {
         int heartNums = hpmin;
-        int temp = 0;
+        int reached = 0;
         for (int i = 0; i < hplvAdd.length; i++) {
             if (lv >= hplvAdd[i]) {
-                temp++;
+                reached++;
             }
         }
-        heartNums += temp;
+        heartNums += reached;
         return heartNums;
     }
 
@@ -575,12 +575,12 @@ public class MyUITools {
         // Integer division splits lev into full rounds of kind levels plus a remainder. Type is
         // the 1-based slot of this stat within a round. Example with lev 8, kind 6, type 2: 8/6=1
         // and 8%6=2, and 2>=2 gives 2 additions. With type 3 it gives only 1.
-        int temp = lev / kind;// 一共加了多少次
-        int temp1 = lev % kind;// 不先加几次
-        if (temp1 >= type) {
-            addtime = temp + 1;
+        int rounds = lev / kind;// 一共加了多少次
+        int remainder = lev % kind;// 不先加几次
+        if (remainder >= type) {
+            addtime = rounds + 1;
         } else {
-            addtime = temp;
+            addtime = rounds;
         }
 
         return addtime;
@@ -590,17 +590,17 @@ public class MyUITools {
      * 判断是不是第几天登录
      */
     public static final boolean judgeWhatDay() {
-        int getDay = MyData.gameData.getLandingDays();
+        int landingDays = MyData.gameData.getLandingDays();
         int year = MyData.gameData.getFirstlandingYear();
         int month = MyData.gameData.getFirstlandingMounth();
         int day = MyData.gameData.getFirstlandingDay();
         // A gap of two or more days resets the streak to 0. A gap of exactly one day extends it.
         // Zero or a negative gap (the same day) marks today's gift as already taken.
         if (checkDay(Calendar.getInstance(), year, month, day) >= 2) {
-            getDay = 0;
+            landingDays = 0;
             MyData.gameData.setTakenGiftToday(false);
         } else if (checkDay(Calendar.getInstance(), year, month, day) > 0) {
-            getDay++;
+            landingDays++;
             MyData.gameData.setTakenGiftToday(false);
         } else {
             MyData.gameData.setTakenGiftToday(true);
@@ -608,10 +608,10 @@ public class MyUITools {
 
         // The streak is capped at 8. whatDay is read back from stored data so it matches what was
         // saved.
-        if (getDay > 8) {
-            getDay = 8;
+        if (landingDays > 8) {
+            landingDays = 8;
         }
-        MyData.gameData.setLandingDays(getDay);
+        MyData.gameData.setLandingDays(landingDays);
 
         whatDay = MyData.gameData.getLandingDays();
 
@@ -626,21 +626,21 @@ public class MyUITools {
         if (curYear - year < 2) {
             // Month distance across at most one year boundary. Example: 2024-12 to 2025-01 gives
             // 1*12+1-12=1.
-            int tempMonth = (curYear - year) * 12 + curMonth - month;
-            // Gaps of two months or more, like two years or more at line 590, return the sentinel
+            int monthGap = (curYear - year) * 12 + curMonth - month;
+            // Gaps of two months or more, like two years or more above, return the sentinel
             // 100. The caller only tests this for >=2, so any long gap resets the login streak.
-            if (tempMonth < 2) {
+            if (monthGap < 2) {
                 // Spans one month boundary using the length of the first-login month. February
                 // counts 29 days in a leap year, else 28. Note that 8 also appears in the second
                 // list but is caught by the first.
                 if (month == 1 || month == 3 || month == 5 || month == 7
                         || month == 8 || month == 10 || month == 12) {
-                    return tempMonth * 31 + curDay - day;
+                    return monthGap * 31 + curDay - day;
                 } else if (month == 4 || month == 6 || month == 8 || month == 9
                         || month == 11) {
-                    return tempMonth * 30 + curDay - day;
+                    return monthGap * 30 + curDay - day;
                 } else {
-                    return tempMonth * (year % 4 == 0 && year % 100 != 0 || year % 400 == 0 ? 29 : 28) + curDay - day;
+                    return monthGap * (year % 4 == 0 && year % 100 != 0 || year % 400 == 0 ? 29 : 28) + curDay - day;
                 }
             } else {
                 return 100;
@@ -701,8 +701,8 @@ public class MyUITools {
      *
      * @return
      */
-    static int data = 0;
-    static int time = 0;
+    static int generalRankAll = 0;
+    static int generalCalls = 0;
 
     public static final int getGeneralRanking() {
         int generalRanking;
@@ -714,31 +714,31 @@ public class MyUITools {
 
         System.out.println(score + "=============score");
 
-        time++;
+        generalCalls++;
 
         int scoreStart = 10000000;
         int rankAll = 0;
         int min = 700,max = 900;
         int rankOffset = 0;
-        int levelFlag;
+        int step;
         // Walks down from scoreStart in random steps of 700 to 900, so rankAll ends up around
         // 11000 to 14000. Each step the player's score can cover lowers the rank by one.
         do {
             rankAll++;
-            levelFlag = GTools.getRandom(min,max);
-            scoreStart -= levelFlag;
-            if (score - levelFlag > 0) {
+            step = GTools.getRandom(min,max);
+            scoreStart -= step;
+            if (score - step > 0) {
                 --rankOffset;
-                score -= levelFlag;
+                score -= step;
             }
         } while (scoreStart > 0);
 
         // The total from the first call is kept for all later calls, so only the rank offset
         // changes between calls. The counters are not thread-safe.
-        if (time == 1) {
-            data = rankAll;
+        if (generalCalls == 1) {
+            generalRankAll = rankAll;
         } else {
-            rankAll = data;
+            rankAll = generalRankAll;
         }
 
         // Clamped so the best possible rank is 1.
@@ -754,15 +754,15 @@ public class MyUITools {
      * @param score
      * @return
      */
-    static int data1 = 0;
-    static int time1 = 0;
+    static int endlessRankAll = 0;
+    static int endlessCalls = 0;
 
     public static final int getEndlessRanking(int score) {
         int endlessRanking;
         int rankAll = 0;
         int rankOffset = 0;
 
-        time1++;
+        endlessCalls++;
 
         int scoreStart = 1000000;
 
@@ -771,20 +771,20 @@ public class MyUITools {
         // score parameter is consumed locally.
         do {
             rankAll++;
-            int levelFlag = GTools.getRandom(min,max);
-            scoreStart -= levelFlag;
+            int step = GTools.getRandom(min,max);
+            scoreStart -= step;
 
-            if (score - levelFlag > 0) {
+            if (score - step > 0) {
                 --rankOffset;
-                score -= levelFlag;
+                score -= step;
             }
         } while (scoreStart > 0);
 
         // Uses its own first-call cache, separate from the general ranking's cache.
-        if (time1 == 1) {
-            data1 = rankAll;
+        if (endlessCalls == 1) {
+            endlessRankAll = rankAll;
         } else {
-            rankAll = data1;
+            rankAll = endlessRankAll;
         }
 
         endlessRanking = (rankAll + rankOffset) < 1 ? 1 : rankAll
