@@ -96,7 +96,7 @@ public class MyTreausureDisplay extends MyGroup {
         effect = new GEffectGroup();
 
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
         final MyImage image_box = new MyImage(MyAssetsTools.getRegion(538), 424, 320, 4);
         image_box.setOrigin(image_box.getWidth() / 2, image_box.getHeight() / 2);

@@ -18,6 +18,7 @@ import com.sg.synefen.core.util.GSound;
 import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyData;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /**
  * @ClassName:  ShuJiaFont   
@@ -35,7 +36,7 @@ public class ShuJiaFont extends MyGroup {
 	@Override
 	public void init() {
 		mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		// Touchable so taps on the dimmed backdrop stop here instead of reaching the screen
 		// beneath.

@@ -28,6 +28,7 @@ import com.sg.synefen.gameLogic.data.game.MyData;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.data.record.GRecord;
 import com.sg.synefen.gameLogic.message.GameSpecial;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /**
  * @ClassName: Turntable
@@ -126,7 +127,7 @@ public class Turntable extends Group {
 		// 抽奖机界面
 		LotteryGroup = new Group();
 		mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		addActor(mengban);
 		MyImgButton message = new MyImgButton(348, 140, 90, "", 4);
