@@ -31,7 +31,7 @@ public class MyCharacterStatus extends MyGroup {
 	private int nameId; // 角色名称
 	private int backgroundId; // 背景
 	private int heartNums; // 爱心数量
-	private int roleLev; // 军衔
+	private int roleRank; // 军衔
 	private int roleLevel; // 等级
 	private int roleID; // 角色ID
 
@@ -47,8 +47,8 @@ public class MyCharacterStatus extends MyGroup {
 		initHeart();
 		initRoleLevel();
 		// Starts one screen height (480) above and bounces down 480 over 0.6 seconds.
-		setY(-480);
-		addAction(Actions.moveBy(0, 480, (float) 0.6, Interpolation.bounceOut));
+		setY(-MyUITools.SCREEN_HEIGHT);
+		addAction(Actions.moveBy(0, MyUITools.SCREEN_HEIGHT, 0.6f, Interpolation.bounceOut));
 
 	}
 
@@ -70,14 +70,14 @@ public class MyCharacterStatus extends MyGroup {
 	 */
 	public void setHeartNums(MyCharacter character) {
 		this.heartNums = character.getHpMin();
-		int temp = 0;
+		int reached = 0;
 		int hpAdds[] = character.getHpLevAdd();
 		for (int i = 0; i < hpAdds.length; i++) {
 			if (character.getLev() >= hpAdds[i]) {
-				temp++;
+				reached++;
 			}
 		}
-		this.heartNums += temp;
+		this.heartNums += reached;
 	}
 
 	@Override
@@ -96,11 +96,11 @@ public class MyCharacterStatus extends MyGroup {
 		addActor(image_background);
 	}
 
-	private int getRoleLev() {
+	private int getRoleRank() {
 		// Rank comes from getRoleAdvance() for this role and indexes MyUITools.roleLev, so it must
 		// lie within that array.
-		roleLev = MyData.gameData.getRoleAdvance()[roleID];
-		return roleLev;
+		roleRank = MyData.gameData.getRoleAdvance()[roleID];
+		return roleRank;
 	}
 
 	private void initRoleQuality() {
@@ -114,7 +114,7 @@ public class MyCharacterStatus extends MyGroup {
 
 			}
 
-			image_roleQuality = new MyImage(MyAssetsTools.getRegion(MyUITools.roleLev[getRoleLev()]), 285,90,
+			image_roleQuality = new MyImage(MyAssetsTools.getRegion(MyUITools.roleLev[getRoleRank()]), 285,90,
 					4);
 		}
 		addActor(image_roleQuality);
@@ -141,8 +141,6 @@ public class MyCharacterStatus extends MyGroup {
 	private void initHeart() {
 		setHeartNums(character);
 		if (this.screenId == 0) {
-			int heartNums = this.heartNums;
-
 			// Hearts are spaced 28 apart, starting at the name image's centre.
 			for (int i = 0; i < this.heartNums; i++) {
 				image_heart = new MyImage(MyAssetsTools.getRegion(156),
