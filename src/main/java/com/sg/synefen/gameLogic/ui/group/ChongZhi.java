@@ -24,7 +24,7 @@ import com.sg.synefen.gameLogic.ui.utils.MyUITools;
  * Top-up rebate panel with four reward tiers in a scrollable clipped list.
  */
 public class ChongZhi extends MyGroup {
-	Group group2;
+	Group scrollGroup;
 	GShapeSprite mengban;
 
 	@Override
@@ -65,41 +65,41 @@ public class ChongZhi extends MyGroup {
 
 		GClipGroup group = new GClipGroup();
 		group.setClip(134, 118, 560, 267);
-		group2 = new Group();
+		scrollGroup = new Group();
 		// chongzhiY is static, so the scroll position survives the panel being rebuilt after a
 		// claim.
-		group2.setPosition(0, chongzhiY);
-		group.addActor(group2);
+		scrollGroup.setPosition(0, chongzhiY);
+		group.addActor(scrollGroup);
 
 		Actor actor = new Actor();
 		actor.setTouchable(Touchable.enabled);
 		// An invisible 848x848 touchable actor makes the whole scroll group catch drags, not just
 		// the bars.
 		actor.setBounds(0, 0, 848, 848);
-		group2.addActor(actor);
+		scrollGroup.addActor(actor);
 
 		// Tier thresholds are compared with getSpendRMB(), so tiers need 30, 50, 80 and 120.
-		addbar(0, 30, group2);
-		addbar(1, 50, group2);
-		addbar(2, 80, group2);
-		addbar(3, 120, group2);
+		addbar(0, 30, scrollGroup);
+		addbar(1, 50, scrollGroup);
+		addbar(2, 80, scrollGroup);
+		addbar(3, 120, scrollGroup);
 
-		group2.addListener(MyUItools.getMoveListener(group2, 380, 377, (float) 5.0, false));
+		scrollGroup.addListener(MyUItools.getMoveListener(scrollGroup, 380, 377, 5f, false));
 
 		addActor(groupEx);
 		addActor(group);
 		addActor(close);
 	}
 
-	private void addbar(int step, int num, Group group) {
+	private void addbar(int step, int threshold, Group group) {
 		// Rows are 70 apart. For example, step 2 puts the bar at y=256 and the number at y=287.
 		MyImage jiangli = new MyImage(370, 173, 70 * step + 116, 0);
 		jiangli.setTouchable(Touchable.enabled);
-		GNumSprite num1 = new GNumSprite(MyAssetsTools.getRegion(363), num, "", -2, 4);
-		num1.setTouchable(Touchable.enabled);
-		num1.setPosition(275, 70 * step + 147);
+		GNumSprite thresholdNum = new GNumSprite(MyAssetsTools.getRegion(363), threshold, "", -2, 4);
+		thresholdNum.setTouchable(Touchable.enabled);
+		thresholdNum.setPosition(275, 70 * step + 147);
 		group.addActor(jiangli);
-		group.addActor(num1);
+		group.addActor(thresholdNum);
 		switch (step) {
 		case 0: {
 			MyImage jl4 = new MyImage(371, 320, 70 * step + 120, 0);
@@ -140,7 +140,7 @@ public class ChongZhi extends MyGroup {
 		// canGet is fixed when the row is built, so the panel must be rebuilt for a new spend
 		// value to show.
 		final boolean canGet;
-		if (MyData.gameData.getSpendRMB() >= num) {
+		if (MyData.gameData.getSpendRMB() >= threshold) {
 			canGet = true;
 		} else {
 			canGet = false;
@@ -172,7 +172,7 @@ public class ChongZhi extends MyGroup {
 				}
 				// After any tap the panel rebuilds itself at the saved scroll position, so the
 				// button state reflects the claim just made.
-				chongzhiY = group2.getY();
+				chongzhiY = scrollGroup.getY();
 				mengban.remove();
 				ChongZhi.this.remove();
 				GStage.addToLayer(GLayer.top, new ChongZhi());
