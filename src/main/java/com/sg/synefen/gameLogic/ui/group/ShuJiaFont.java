@@ -31,7 +31,7 @@ public class ShuJiaFont extends MyGroup {
 	 */
 	public static float shujiafontY = 0;
 	GShapeSprite mengban;
-	Group group2;
+	Group scrollGroup;
 
 	@Override
 	public void init() {
@@ -66,25 +66,25 @@ public class ShuJiaFont extends MyGroup {
 		groupEx.addActor(top);
 		GClipGroup group = new GClipGroup();
 		group.setClip(134, 118, 560, 267);
-		group2 = new Group();
-		group.addActor(group2);
+		scrollGroup = new Group();
+		group.addActor(scrollGroup);
 		Actor actor = new Actor();
 		actor.setTouchable(Touchable.enabled);
 		// Transparent 848x848 hit area gives the drag listener a surface across the whole list,
 		// including gaps between rows.
 		actor.setBounds(0, 0, 848, 848);
 
-		group2.addActor(actor);
-		group2.setPosition(0, shujiafontY);
-		addbar(30, new int[] { 365 }, 0, group2);
-		addbar(30, new int[] { 366 }, 1, group2);
-		addbar(50, new int[] { 367 }, 2, group2);
-		addbar(50, new int[] { 368 }, 3, group2);
-		addbar(80, new int[] { 365, 366 }, 4, group2);
-		addbar(120, new int[] { 367, 368 }, 5, group2);
-		addbar(300, new int[] { 365, 366, 367, 368 }, 6, group2);
-		// Drag listener scrolls group2 within the clip window set above.
-		group2.addListener(MyUItools.getMoveListener(group2, 654, 435, 5, false));
+		scrollGroup.addActor(actor);
+		scrollGroup.setPosition(0, shujiafontY);
+		addbar(30, new int[] { 365 }, 0, scrollGroup);
+		addbar(30, new int[] { 366 }, 1, scrollGroup);
+		addbar(50, new int[] { 367 }, 2, scrollGroup);
+		addbar(50, new int[] { 368 }, 3, scrollGroup);
+		addbar(80, new int[] { 365, 366 }, 4, scrollGroup);
+		addbar(120, new int[] { 367, 368 }, 5, scrollGroup);
+		addbar(300, new int[] { 365, 366, 367, 368 }, 6, scrollGroup);
+		// Drag listener scrolls scrollGroup within the clip window set above.
+		scrollGroup.addListener(MyUItools.getMoveListener(scrollGroup, 654, 435, 5, false));
 		addActor(groupEx);
 		addActor(group);
 		addActor(close);
@@ -115,7 +115,7 @@ public class ShuJiaFont extends MyGroup {
 		// so the flag never outlives one tap.
 		final boolean isCanGet = judgeCanGet(step);
 		if(isCanGet){
-			get = new MyImgButton(358, 585, step * 70 + 150, "", 4);;
+			get = new MyImgButton(358, 585, step * 70 + 150, "", 4);
 		}else{
 			get = new MyImgButton(359, 585, step * 70 + 150, "", 4);
 		}
@@ -137,7 +137,7 @@ public class ShuJiaFont extends MyGroup {
 				}
 				// Keep the current scroll offset so the rebuilt panel opens where the user left
 				// it.
-				shujiafontY = group2.getY();
+				shujiafontY = scrollGroup.getY();
 				mengban.remove();
 				remove();
 				// Rebuilding the panel rather than patching it refreshes every row's claimable
