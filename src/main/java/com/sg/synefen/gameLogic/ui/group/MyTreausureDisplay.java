@@ -21,6 +21,7 @@ import com.sg.synefen.core.util.GLayer;
 import com.sg.synefen.core.util.GSound;
 import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyData;
+import com.sg.synefen.gameLogic.data.game.MyGameData;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.data.game.MyLuck;
 import com.sg.synefen.gameLogic.data.game.MyPet;
@@ -73,7 +74,7 @@ public class MyTreausureDisplay extends MyGroup {
         list_pet = new ArrayList<>();
 
         // This assumes petData holds at least 36 entries.
-        for (int i = 0; i < 36; i++) {
+        for (int i = 0; i < MyGameData.PET_NUM; i++) {
             list_pet.add(MyPet.petData.get(i));
         }
         Collections.sort(list_pet, new MyPetComparator());
@@ -408,7 +409,7 @@ public class MyTreausureDisplay extends MyGroup {
                             // The first mount slot whose purchased flag is false gets marked
                             // bought. If all three are true, id stays -1 and mountID[id] throws.
                             // This path relies on isGetAllMount() having returned false.
-                            for (int j = 0; j < 3; j++) {
+                            for (int j = 0; j < MyGameData.MOUNT_NUM; j++) {
                                 if (!MyData.gameData.getMountPurchased()[j]) {
                                     MyData.gameData.getMountPurchased()[j] = true;
                                     MyData.achieventData.saveAchievementData(MyAchieventData.AchievementType.GetMount, 1);
@@ -524,17 +525,17 @@ public class MyTreausureDisplay extends MyGroup {
         @Override
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-            Actor tempActor = event.getTarget();
-            String index = tempActor.getName();
-            if (index == null || pointer > 1) {
+            Actor target = event.getTarget();
+            String name = target.getName();
+            if (name == null || pointer > 1) {
                 return;
             }
-            System.out.println(index);
-            if (index.equals("cancel")) {
+            System.out.println(name);
+            if (name.equals("cancel")) {
                 effect.free();
                 GSound.playSound(69);
                 free();
-            } else if (index.equals("againOne")) {
+            } else if (name.equals("againOne")) {
                 GSound.playSound(68);
                 // One more draw costs 30 diamonds and ten cost 270. The diamonds are taken before
                 // the draw, and the reward itself is granted inside initIcon.
@@ -553,7 +554,7 @@ public class MyTreausureDisplay extends MyGroup {
                     isOneOrTen = true;
                     shakeBox();
                 }
-            } else if (index.equals("againTen")) {
+            } else if (name.equals("againTen")) {
                 GSound.playSound(68);
                 if (MyData.gameData.getDiamond() < 270) {
                     MyHit.hint("钻石不足", new Color(Color.WHITE), 75);
