@@ -67,7 +67,7 @@ public class MyFunctionBar extends MyGroup {
 		}
 
 		if (particle_magic != null) {
-			// With the tutorial not done, cva also carries the name "treasure", but it is added
+			// With the tutorial not done, button_teach also carries the name "treasure", but it is added
 			// after button_treasure, so findActor returns button_treasure first.
 			particle_magic.setPosition(findActor("treasure").getX(), findActor("treasure").getY());
 			particle_magic.setScale(findActor("treasure").getScaleX());
@@ -125,10 +125,10 @@ public class MyFunctionBar extends MyGroup {
 		list_leftButton.add(button_cornucopia);
 		// Extra tutorial button, shown only until MyData.teach.isRoleUp() is true; it is animated
 		// with the other left buttons.
-		MyImgButton cva = null;
+		MyImgButton button_teach = null;
 		if (!MyData.teach.isRoleUp()) {
-			cva = new MyImgButton(MyAssetsTools.getRegion(469), -20f, 340f, "treasure", 4);
-			list_leftButton.add(cva);
+			button_teach = new MyImgButton(MyAssetsTools.getRegion(469), -20f, 340f, "treasure", 4);
+			list_leftButton.add(button_teach);
 		}
 		// Staggered entrance: button i takes 0.2 + 0.1*i seconds, so five buttons take 0.2, 0.3,
 		// 0.4, 0.5 and 0.6 seconds. Each ends 100 px right of where it started (-45 to 55) and
@@ -221,8 +221,8 @@ public class MyFunctionBar extends MyGroup {
 		addActor(button_pet);
 		addActor(button_mount);
 		addActor(button_treasure);
-		if (cva != null) {
-			addActor(cva);
+		if (button_teach != null) {
+			addActor(button_teach);
 		}
 		addActor(button_cornucopia);
 		addActor(button_jueselb);
