@@ -105,13 +105,13 @@ public class Turntable extends Group {
 		// 1s and fades.
 		infoLabel.setFontScaleY(0.1f);
 		infoLabel.addAction(Actions.sequence(GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
-			float yy = 0.1f;
+			float fontScaleY = 0.1f;
 
 			@Override
 			public boolean run(float delta, Actor actor) {
-				yy += delta;
-				infoLabel.setFontScaleY(yy);
-				return yy >= 1;
+				fontScaleY += delta;
+				infoLabel.setFontScaleY(fontScaleY);
+				return fontScaleY >= 1;
 			}
 		}), Actions.delay(1), Actions.alpha(0, 1)));
 		LotteryGroup.addActor(infoLabel);
@@ -229,7 +229,7 @@ public class Turntable extends Group {
 		LotteryGroup.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.pow3Out));
 	}
 
-	int getAwardID;
+	int awardID;
 
 	// 开启抽奖
 	private void start() {
@@ -241,7 +241,7 @@ public class Turntable extends Group {
 		id = index[id];
 		// Target angle is chosen before spinning; the visible spin is only decoration.
 		degree = id * 45;
-		getAwardID = id;
+		awardID = id;
 	}
 
 	// 判断运动过程
@@ -316,7 +316,7 @@ public class Turntable extends Group {
 
 				// Sectors 0, 1, 5 and 7 have no case, so showInfo keeps its last value and may be
 				// null on the first such spin.
-				switch (getAwardID) {
+				switch (awardID) {
 				case 2:
 					showInfo = "恭喜获得1000金币~";
 					MyData.gameData.addGolds(1000);
