@@ -42,7 +42,7 @@ public class MyHit {
 		GStage.addToLayer(GLayer.most,hintGroup);
 		GStage.addToLayer(GLayer.most,gEffectGroup);
 
-		Action delay1 = Actions.delay(3);
+		Action hold = Actions.delay(3);
 		Action changAlpha = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 			/** This hint's own fade value, so hints shown close together fade apart. */
 			private float alpha = 1;
@@ -58,7 +58,7 @@ public class MyHit {
 
 		// 11 steps of -0.1, 0.04 s apart: alpha goes 1.0, 0.9, down to 0.0, so about 0.44 s of
 		// fade.
-		Action action0 = Actions.repeat(11, Actions.sequence(changAlpha, delay));
+		Action fadeOut = Actions.repeat(11, Actions.sequence(changAlpha, delay));
 
 		Action remove = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 			@Override
@@ -69,7 +69,7 @@ public class MyHit {
 				return true;
 			}
 		});
-		SequenceAction action = Actions.sequence(delay1, action0, remove);
+		SequenceAction action = Actions.sequence(hold, fadeOut, remove);
 
 		hintGroup.addAction(action);
 	}
