@@ -28,6 +28,7 @@ import com.sg.synefen.gameLogic.data.game.MyData;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.data.record.GRecord;
 import com.sg.synefen.gameLogic.message.GameSpecial;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /**
  * @ClassName: Turntable
@@ -104,13 +105,13 @@ public class Turntable extends Group {
 		// 1s and fades.
 		infoLabel.setFontScaleY(0.1f);
 		infoLabel.addAction(Actions.sequence(GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
-			float yy = 0.1f;
+			float fontScaleY = 0.1f;
 
 			@Override
 			public boolean run(float delta, Actor actor) {
-				yy += delta;
-				infoLabel.setFontScaleY(yy);
-				return yy >= 1;
+				fontScaleY += delta;
+				infoLabel.setFontScaleY(fontScaleY);
+				return fontScaleY >= 1;
 			}
 		}), Actions.delay(1), Actions.alpha(0, 1)));
 		LotteryGroup.addActor(infoLabel);
@@ -126,7 +127,7 @@ public class Turntable extends Group {
 		// 抽奖机界面
 		LotteryGroup = new Group();
 		mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		addActor(mengban);
 		MyImgButton message = new MyImgButton(348, 140, 90, "", 4);
@@ -228,7 +229,7 @@ public class Turntable extends Group {
 		LotteryGroup.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.pow3Out));
 	}
 
-	int getAwardID;
+	int awardID;
 
 	// 开启抽奖
 	private void start() {
@@ -240,7 +241,7 @@ public class Turntable extends Group {
 		id = index[id];
 		// Target angle is chosen before spinning; the visible spin is only decoration.
 		degree = id * 45;
-		getAwardID = id;
+		awardID = id;
 	}
 
 	// 判断运动过程
@@ -315,7 +316,7 @@ public class Turntable extends Group {
 
 				// Sectors 0, 1, 5 and 7 have no case, so showInfo keeps its last value and may be
 				// null on the first such spin.
-				switch (getAwardID) {
+				switch (awardID) {
 				case 2:
 					showInfo = "恭喜获得1000金币~";
 					MyData.gameData.addGolds(1000);
