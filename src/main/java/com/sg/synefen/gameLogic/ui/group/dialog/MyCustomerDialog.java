@@ -17,6 +17,7 @@ import com.sg.synefen.core.util.GSound;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.ui.group.MyGroup;
 import com.sg.synefen.gameLogic.ui.utils.MyDialog;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /**
  * 客服对话框
@@ -46,7 +47,7 @@ public class MyCustomerDialog extends MyGroup implements MyDialog {
 	@Override
 	public Group getGroup() {
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		MyImage image_background = new MyImage(MyAssetsTools.getRegion(267), 424, 235, 4);
 		MyImage image_title = new MyImage(MyAssetsTools.getRegion(401), 424, 56, 4);

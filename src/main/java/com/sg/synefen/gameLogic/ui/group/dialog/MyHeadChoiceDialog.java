@@ -55,7 +55,7 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 		group_dialog=new GGroupEx();
 		
 		GShapeSprite mengban=new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		MyImage image_title=new MyImage(MyAssetsTools.getRegion(311), 424, 92, 4);
 		MyImage image_title1=new MyImage(MyAssetsTools.getRegion(310), 424, 572, 4);
