@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.sg.synefen.core.action.exAction.GSimpleAction;
 import com.sg.synefen.core.actor.GClipGroup;
 import com.sg.synefen.core.actor.GEffectGroup;
@@ -24,6 +25,7 @@ import com.sg.synefen.core.util.GLayer;
 import com.sg.synefen.core.util.GSound;
 import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyData;
+import com.sg.synefen.gameLogic.data.game.MyGameData;
 import com.sg.synefen.gameLogic.data.game.MyMagic;
 import com.sg.synefen.gameLogic.data.record.GRecord;
 import com.sg.synefen.gameLogic.message.MySwitch;
@@ -138,7 +140,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 		final GClipGroup clip_group =  new GClipGroup();
 		num = MyData.gameData.getMagicHave().size();
 		// 碎片
-		int temps[] = new int[30];
+		int fragmentIDs[] = new int[MyGameData.MAGIC_NUM];
 		// In fragment mode the list holds only fragment IDs with a nonzero count whose item is not
 		// already in the owned list; num is recounted to match.
 		if (isFragmentOrMagic)
@@ -150,7 +152,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 					{
 					if (!MyData.gameData.getMagicHave().contains( i ))
 						{
-						temps[num] = i;
+						fragmentIDs[num] = i;
 						num ++; 
 						}
 					}
@@ -166,7 +168,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 		for(int i = 0; i < num; i++)
 			{
 			if (isFragmentOrMagic)
-				selectID = temps[i];
+				selectID = fragmentIDs[i];
 			else
 				selectID = MyData.gameData.getMagicHave().get( i );
 			// selectID is overwritten on each pass, so after this loop it holds the last listed
@@ -395,7 +397,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 				+ ( magic.getSkill().length > 1 ?"\r\n" + MyData.roleSkillData.get(magic.getSkill()[1]).getInfo()  :""),
 					new Label.LabelStyle( MyAssets.font , MyUITools.color_magic ) );
 		label_attribute.setWrap( true );
-		label_attribute.setAlignment( 10 );
+		label_attribute.setAlignment( Align.topLeft );
 		label_attribute.setWidth( 230 );
 		label_attribute.setPosition( label_name.getX() , label_name.getY() + 45 );
 		label_attribute.setColor( 1 , 1 , 1 , 0 );
@@ -447,14 +449,14 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 			{
 			// Only the first pointer claims the touch, and touchUp only receives touches that
 			// touchDown accepted.
-			boolean z = false;
+			boolean accepted = false;
 			if (pointer == 0)
 				{
 				isDragged = false;
-				z = true;
+				accepted = true;
 				}
 			
-			return z;
+			return accepted;
 			}
 
 		@Override
@@ -518,7 +520,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 						image_title.setTextureRegion( MyAssetsTools.getRegion( 258 ) );
 						initLeft();
 						// 第一个未合成宝物的碎片，若不存在则为 -1
-						int num = -1;
+						int fragmentID = -1;
 						// 碎片
 						for (int i = 0; i < MyData.gameData.getFragmentHave().length; i ++)
 							{
@@ -526,12 +528,12 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 								{
 								if (!MyData.gameData.getMagicHave().contains( i ))
 									{
-									num = i;
+									fragmentID = i;
 									break;
 									}
 								}
 							}
-						initRight( num );
+						initRight( fragmentID );
 						}
 				// 装备
 				else if (index.equals( "fragEquip" ))
