@@ -36,7 +36,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 	private int score, ranking;
 	// 普通任务
 	private MyData.GeneralModeTask task;
-	private MyData.InfernoTask task1;
+	private MyData.InfernoTask infernoTask;
 	private GEffectGroup effect;
 
 	@Override
@@ -44,7 +44,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 		group = new Group();
 		effect = new GEffectGroup();
 		// Must be decided before getGroup() below, since every build step branches on it and reads
-		// task or task1.
+		// task or infernoTask.
 		if (MyGamePlayData.modeType == MyConstant.ModeType.GourdLegend) {
 			isNormalOrInferno = true;
 		} else {
@@ -61,10 +61,10 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 				MyGamePlayData.playMode = MyConstant.PlayMode.GeneralMode;
 			}
 		} else {
-			task1 = MyData.infernoTaskTaskData.get(MyGamePlayData.infernoRankID);
+			infernoTask = MyData.infernoTaskTaskData.get(MyGamePlayData.infernoRankID);
 			// In inferno mode the play mode comes from the task data rather than from the stage
 			// number.
-			MyGamePlayData.playMode = task1.getPlayMode();
+			MyGamePlayData.playMode = infernoTask.getPlayMode();
 		}
 
 		addActor(getGroup());
@@ -274,7 +274,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 		// Inferno stages fix the mount, role and pet from the task. Normal mode uses the player's
 		// own selection, and -1 means none is shown.
 		if (!isNormalOrInferno) {
-			mountID = task1.getMountID();
+			mountID = infernoTask.getMountID();
 			System.out.println("setMountID" + mountID);
 		} else {
 			mountID = MyData.gameData.getMountSelectId();
@@ -290,7 +290,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 		// 初始化角色
 		int roleID = -1;
 		if (!isNormalOrInferno) {
-			roleID = task1.getRoleID();
+			roleID = infernoTask.getRoleID();
 			System.out.println("setRoleID" + roleID);
 		} else {
 			// A dressed role uses the second set of five entries, e.g. selected role 2 when
@@ -315,7 +315,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 		// 初始化宠物
 		int petID = -1;
 		if (!isNormalOrInferno) {
-			petID = task1.getPetID();
+			petID = infernoTask.getPetID();
 			System.out.println("setPetID" + petID);
 		} else {
 			if (MyData.gameData.getPetSelectId() != -1) {
@@ -382,9 +382,9 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 			addTask(1, "分数达到", "分", task.getScore() + (task.getLength() - 10) * 12);
 			addTask(2, task.getType().getInfo(), task.getType().getCompany(), task.getTarget());
 		} else {
-			addTask(0, task1.getTaskType1().getInfo(), task1.getTaskType1().getCompany(), task1.getTarget1());
-			addTask(1, task1.getTaskType2().getInfo(), task1.getTaskType2().getCompany(), task1.getTarget2());
-			addTask(2, task1.getTaskType3().getInfo(), task1.getTaskType3().getCompany(), task1.getTarget3());
+			addTask(0, infernoTask.getTaskType1().getInfo(), infernoTask.getTaskType1().getCompany(), infernoTask.getTarget1());
+			addTask(1, infernoTask.getTaskType2().getInfo(), infernoTask.getTaskType2().getCompany(), infernoTask.getTarget2());
+			addTask(2, infernoTask.getTaskType3().getInfo(), infernoTask.getTaskType3().getCompany(), infernoTask.getTarget3());
 		}
 	}
 
@@ -392,17 +392,17 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 	 * Rows sit 32 px apart starting at y 185, so rows 0 to 2 fall at 185, 217 and 249. The number
 	 * follows the name and the unit follows the number, each 2 px apart.
 	 */
-	private void addTask(int id, String name1, String name2, int num) {
-		Label label = new Label(name1, new Label.LabelStyle(MyAssets.font, MyUITools.color_text11));
+	private void addTask(int id, String info, String unit, int num) {
+		Label label = new Label(info, new Label.LabelStyle(MyAssets.font, MyUITools.color_text11));
 		label.setPosition(115, id * 32 + 185);
 		GNumSprite numSprite = new GNumSprite(MyAssetsTools.getRegion(418), num, "", -3, 0);
 		numSprite.setPosition(label.getX() + label.getWidth() + 2, label.getY());
-		Label labe2 = new Label(name2, new Label.LabelStyle(MyAssets.font, MyUITools.color_text11));
-		labe2.setPosition(numSprite.getX() + numSprite.getNumImageWidth() + 2, numSprite.getY());
+		Label label_unit = new Label(unit, new Label.LabelStyle(MyAssets.font, MyUITools.color_text11));
+		label_unit.setPosition(numSprite.getX() + numSprite.getNumImageWidth() + 2, numSprite.getY());
 		group_panel.addActor(label);
 		// An empty unit is not shown.
-		if (!labe2.getText().toString().equals("")) {
-			group_panel.addActor(labe2);
+		if (!label_unit.getText().toString().equals("")) {
+			group_panel.addActor(label_unit);
 		}
 		// Counts of 0 or 1 show only the text, without a number.
 		if (num > 1) {
@@ -450,16 +450,16 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 			// leaves rewardtype null, so it never gets the fragment mark.
 			switch (i) {
 			case 0:
-				imageName = task1.getRewardType1().getImageName() + ".png";
-				scaleNum = getScaleNum(task1.getRewardType1().getID());
-				rewardNum = task1.getRewardNum1();
-				rewardtype = task1.getRewardType1();
+				imageName = infernoTask.getRewardType1().getImageName() + ".png";
+				scaleNum = getScaleNum(infernoTask.getRewardType1().getID());
+				rewardNum = infernoTask.getRewardNum1();
+				rewardtype = infernoTask.getRewardType1();
 				break;
 			case 1:
-				imageName = task1.getRewardType2().getImageName() + ".png";
-				scaleNum = getScaleNum(task1.getRewardType2().getID());
-				rewardNum = task1.getRewardNum2();
-				rewardtype = task1.getRewardType2();
+				imageName = infernoTask.getRewardType2().getImageName() + ".png";
+				scaleNum = getScaleNum(infernoTask.getRewardType2().getID());
+				rewardNum = infernoTask.getRewardNum2();
+				rewardtype = infernoTask.getRewardType2();
 				break;
 			case 2:
 				imageName = "shop19.png";
@@ -475,10 +475,10 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 			image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
 			image.setScale(scaleNum);
 			group_panel.addActor(image);
-			GNumSprite num_diamond1 = new GNumSprite(MyAssetsTools.getRegion(414), "x" + rewardNum, "x", -4, 4);
-			num_diamond1.setPosition(image.getX(), image.getY() + 30);
-			num_diamond1.setScale(0.7f);
-			group_panel.addActor(num_diamond1);
+			GNumSprite num_reward = new GNumSprite(MyAssetsTools.getRegion(414), "x" + rewardNum, "x", -4, 4);
+			num_reward.setPosition(image.getX(), image.getY() + 30);
+			num_reward.setScale(0.7f);
+			group_panel.addActor(num_reward);
 			// Reward IDs 10 to 39 get a small overlay mark at the icon's top-left.
 			if (rewardtype != null && rewardtype.getID() >= 10 && rewardtype.getID() <= 39) {
 				MyImage image_frag = new MyImage(MyAssetsTools.getRegion(565), 88 + i * 90, 385, 4);
