@@ -85,10 +85,10 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 			// -1 marks an empty slot; no magic group is made for it.
 			if (magics[i] != -1) {
 				MyMagic magic = MyMagic.magicData.get(magics[i]);
-				Group tempGroup = new Group();
+				Group slotGroup = new Group();
 				// Named "magic" plus the slot index, not the magic id, so remove handling can hide
 				// it by slot.
-				tempGroup.setName("magic" + i);
+				slotGroup.setName("magic" + i);
 				// 魔法图标
 				MyImage image_magic = new MyImage(MyAssetsTools.getRegion(magic
 						.getImgName() + ".png"), ((i == 2 ? 265 : 270) * i)
@@ -109,17 +109,17 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 								+ (155 - (0.9f * label_name.getWidth()) / 2),
 								280);
 				// 魔法描述，最多两条技能
-				tempGroup.addActor(image_magic);
-				tempGroup.addActor(image_lev);
+				slotGroup.addActor(image_magic);
+				slotGroup.addActor(image_lev);
 				if (magic.getBelongRoleID() != -1) {
 					// 专属角色标签
 					MyImage image_belongRole = new MyImage(
 							MyAssetsTools.getRegion(MyUITools.roleBelong[magic
 									.getBelongRoleID()]), (i == 2 ? 265 : 270) * i + 225, 155,
 							4);
-					tempGroup.addActor(image_belongRole);
+					slotGroup.addActor(image_belongRole);
 				}
-				tempGroup.addActor(label_name);
+				slotGroup.addActor(label_name);
 				// At most two skill lines are shown; each skill id is looked up in roleSkillData.
 				if (magic.getSkill().length > 0) {
 					Label label_describle = new Label(
@@ -130,7 +130,7 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 							* i
 							+ (155 - (0.7f * label_describle.getWidth()) / 2),
 							300);
-					tempGroup.addActor(label_describle);
+					slotGroup.addActor(label_describle);
 				}
 				if (magic.getSkill().length > 1) {
 					Label label_describle1 = new Label(MyData.roleSkillData
@@ -140,9 +140,9 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 							.setPosition(
 									185 - (0.7f * label_describle1.getWidth())
 											/ 2 + (i == 2 ? 265 : 270) * i, 315);
-					tempGroup.addActor(label_describle1);
+					slotGroup.addActor(label_describle1);
 				}
-				group_magic.addActor(tempGroup);
+				group_magic.addActor(slotGroup);
 
 			}
 
@@ -214,17 +214,17 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 					if (index.equals("remove0") || index.equals("remove1")
 							|| index.equals("remove2")) {
 						GSound.playSound(69);
-						char temp = index.charAt(6);
-						group_button.findActor("label" + temp).setVisible(true);
-						group_magic.findActor("magic" + temp).setVisible(false);
-						group_button.findActor("remove" + temp).setVisible(
+						char slot = index.charAt(6);
+						group_button.findActor("label" + slot).setVisible(true);
+						group_magic.findActor("magic" + slot).setVisible(false);
+						group_button.findActor("remove" + slot).setVisible(
 								false);
-						group_button.findActor("equip" + temp)
+						group_button.findActor("equip" + slot)
 								.setVisible(true);
 						// Clears the slot in the game data and saves it at once through record 0,
 						// so the change persists even if the dialog closes.
 						MyData.gameData.getMagicSelect()[Integer.parseInt(""
-								+ temp)] = -1;
+								+ slot)] = -1;
 						GRecord.writeRecord(0, MyData.gameData);
 					}
 
