@@ -595,8 +595,8 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 	}
 
 	class MyInputListener extends InputListener {
-		String temp;
-		Actor tempActor;
+		String selectId;
+		Actor dragAnchor;
 		float touchx, touchy;// 按下的位置
 		float touchx1, touchy1;// 拖动时的位置
 		boolean isCanTouch = true;
@@ -611,24 +611,24 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 				touchx = x;
 				touchy = y;
 				isDragged = false;
-				// This local shadows the field tempActor. The field is set only in the "test"
-				// branch, and drag and release on the "test" area rely on it.
+				// The field dragAnchor is set only in the "test" branch, and drag and release on
+				// the "test" area rely on it.
 				Actor tempActor = event.getTarget();
 				String index = tempActor.getName();
 				if (index != null && pointer <= 1) {
 					// 头像选择
 					if (index.equals("headRole0") || index.equals("headRole1")
 							|| index.equals("headRole2")) {
-						temp = index.substring(8, 9);
+						selectId = index.substring(8, 9);
 					} else if (index.equals("test")) {
 						// The "test" area stands for a drag on the strip. The loop keeps the last
 						// head that is not at full scale as the drag anchor.
 						for (int i = 0; i < list_headRole.size(); i++) {
 							if (list_headRole.get(i).getScaleX() != 1) {
-								this.tempActor = list_headRole.get(i);
+								dragAnchor = list_headRole.get(i);
 							}
 						}
-						temp = "" + mountID;
+						selectId = "" + mountID;
 					}
 					result = true;
 				}
@@ -655,11 +655,11 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 						|| index.equals("headRole2")) {
 					MyHeadRole.getHeadChoice(list_headRole, touchx, touchy,
 							touchx1, touchy1, tempActor.getX(),
-							tempActor.getY(), 100, temp);
+							tempActor.getY(), 100, selectId);
 				} else if (index.equals("test")) {
 					MyHeadRole.getHeadChoice(list_headRole, touchx, touchy,
-							touchx1, touchy1, this.tempActor.getX(),
-							this.tempActor.getY(), 100, temp);
+							touchx1, touchy1, dragAnchor.getX(),
+							dragAnchor.getY(), 100, selectId);
 				}
 			}
 		}
@@ -678,16 +678,15 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 			if ("test".equals(tempActor.getName())) {
 				if (!isDragged)
 					return;
-				tempActor = this.tempActor;
+				tempActor = dragAnchor;
 			}
 			String index = tempActor.getName();
-			float temp = tempActor.getX();
+			float headX = tempActor.getX();
 			// Pixel offset from the first head slot, which starts at x=85 with a 100 px pitch.
 			// Example: x=247 gives remainder 62 and slot 1. For x below 85 the slot truncates
 			// toward zero and the remainder is taken as an absolute value.
-			int remainder = (int) Math.abs((temp - 85) % 100);
-			int slot = (int) ((temp - 85) / 100);
-			int slotIndex = slot;
+			int remainder = (int) Math.abs((headX - 85) % 100);
+			int slot = (int) ((headX - 85) / 100);
 			if (index != null && pointer <= 1) {
 				if (index.equals("buy")) {
 					// 音效
@@ -790,16 +789,16 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 								"" + mountID)) {
 							return;
 						}
-						MyHeadRole.moveList(268 - temp, 0, list_headRole, 0);
+						MyHeadRole.moveList(268 - headX, 0, list_headRole, 0);
 
 						// 音效
 						GSound.playSound(68);
 
 					} else {
 						// 对齐到最近的头像位置
-						MyHeadRole.moveList(remainder > 40 ? (slotIndex + 1)
-								* 100 + 85 - temp : slotIndex * 100 + 85
-								- temp, 0, list_headRole, 0);
+						MyHeadRole.moveList(remainder > 40 ? (slot + 1)
+								* 100 + 85 - headX : slot * 100 + 85
+								- headX, 0, list_headRole, 0);
 
 						// 音效
 						GSound.playSound(68);
