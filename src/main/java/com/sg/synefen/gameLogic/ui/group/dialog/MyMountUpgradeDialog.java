@@ -53,11 +53,11 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 	/**
 	 * Holds (value, max) pairs for the six bars: index i*2 is the value and i*2+1 is its cap.
 	 */
-	private static float ability1[] = new float[12];
+	private static float barValues[] = new float[12];
 	private MyImgButton button_gold;
 	private MyImage image_diamond;
 	private GParticleSprite particleUpgrade;
-	private GNumSprite num_ability;
+	private GNumSprite num_cost;
 
 	private int mountID;
 	private int lev;
@@ -132,7 +132,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 			button_gold.setVisible(false);
 			if (image_diamond != null)
 				image_diamond.setVisible(false);
-			num_ability.setVisible(false);
+			num_cost.setVisible(false);
 			if(particleUpgrade!=null)
 				particleUpgrade.setVisible(false);
 		}
@@ -169,14 +169,14 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 					cost = 2500;
 				} else
 					cost = 20;
-				num_ability = new GNumSprite(MyAssetsTools.getRegion(i > 0 ? 412 : 411), cost, "", -4,
+				num_cost = new GNumSprite(MyAssetsTools.getRegion(i > 0 ? 412 : 411), cost, "", -4,
 						4);
-				num_ability.setOrigin(num_ability.getWidth() / 2f,
-						num_ability.getHeight() / 2f);
-				num_ability.setScale(0.8f);
-				num_ability.setPosition(i * 230 + 400, 413);
+				num_cost.setOrigin(num_cost.getWidth() / 2f,
+						num_cost.getHeight() / 2f);
+				num_cost.setScale(0.8f);
+				num_cost.setPosition(i * 230 + 400, 413);
 				particleUpgrade=MyParticleTools.getUIp(37).create(button_gold.getX(), button_gold.getY(), group_button);
-				group_button.addActor(num_ability);
+				group_button.addActor(num_cost);
 			}
 		}
 		group.addActor(group_button);
@@ -189,7 +189,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 		}
 		// Reloaded here because the level changes after each purchase.
 		lev = MyData.gameData.getMountLev()[mountID];
-		// ability[0..5] is the radar radius (max 105), ability1 holds value/max pairs for the bars
+		// ability[0..5] is the radar radius (max 105), barValues holds value/max pairs for the bars
 		for (int i = 0; i < 10; i++) {
 			switch (i) {
 			case 0:
@@ -198,43 +198,43 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 				ability[i] = MyUITools.getMountMagnet(mountID, lev)
 						/7f
 						* 105;
-				ability1[i * 2] = MyUITools.getMountMagnet(mountID, lev);
-				ability1[i * 2 + 1] = 7;
+				barValues[i * 2] = MyUITools.getMountMagnet(mountID, lev);
+				barValues[i * 2 + 1] = 7;
 				break;
 			case 1:
 				ability[i] = MyUITools.getMountFlyCoin(mountID, lev)
 						/ 100f * 105;
-				ability1[i * 2] = MyUITools.getMountFlyCoin(mountID, lev);
-				ability1[i * 2 + 1] = 100;
+				barValues[i * 2] = MyUITools.getMountFlyCoin(mountID, lev);
+				barValues[i * 2 + 1] = 100;
 				break;
 			case 2:
 				ability[i] = MyUITools.getMountBig(mountID, lev)
 						/7f
 						* 105;
-				ability1[i * 2] = MyUITools.getMountBig(mountID, lev);
-				ability1[i * 2 + 1] = 7;
+				barValues[i * 2] = MyUITools.getMountBig(mountID, lev);
+				barValues[i * 2 + 1] = 7;
 				break;
 			case 3:
 				ability[i] = MyUITools.getMountEscalator(mountID, lev)
 						/ 7f
 						* 105;
-				ability1[i * 2] = MyUITools.getMountEscalator(mountID,
+				barValues[i * 2] = MyUITools.getMountEscalator(mountID,
 						lev);
-				ability1[i * 2 + 1] = 7;
+				barValues[i * 2 + 1] = 7;
 				break;
 			case 4:
 				ability[i] = MyUITools.getMountRush(mountID, lev)
 						/ 7f
 						* 105;
-				ability1[i * 2] = MyUITools.getMountRush(mountID, lev);
-				ability1[i * 2 + 1] = 7;
+				barValues[i * 2] = MyUITools.getMountRush(mountID, lev);
+				barValues[i * 2 + 1] = 7;
 				break;
 			case 5:
 				ability[i] = MyUITools.getMountHunt(mountID, lev)
 						/450f
 						* 105;
-				ability1[i * 2] = MyUITools.getMountHunt(mountID, lev);
-				ability1[i * 2 + 1] = 450;
+				barValues[i * 2] = MyUITools.getMountHunt(mountID, lev);
+				barValues[i * 2 + 1] = 450;
 				break;
 			case 6:
 				// Score and gold bonuses are stored raw. They are shown only as numbers, not on
@@ -334,10 +334,10 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 						(int) (image_progress.getY() - image_progress
 								.getHeight() / 2f),
 						(int) (image_progress.getWidth()
-								* (ability1[i * 2] / ability1[i * 2 + 1])) + 1,
+								* (barValues[i * 2] / barValues[i * 2 + 1])) + 1,
 						(int) image_progress.getHeight());
 				GNumSprite num_ability = new GNumSprite(
-						MyAssetsTools.getRegion(416), new DecimalFormat(".0").format(ability1[i*2]), ".", -2,
+						MyAssetsTools.getRegion(416), new DecimalFormat(".0").format(barValues[i*2]), ".", -2,
 						4);
 				num_ability.setPosition(716, 142 + i * 34.5f);
 				group_clip.addActor(image_progress);
