@@ -31,7 +31,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
      */
     public final static int DOWNLOADID = -1;
     MyImage image_text;
-    private MyImage image_2vma;
+    private MyImage image_download;
     MyImgButton button_refresh;
     private Group group;
     private int noticeID;
@@ -100,17 +100,17 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
         group.addActor(button_cancel);
         group.addActor(image_title);
         group.addActor(image_text);
-        // When this branch is skipped, button_refresh and image_2vma stay null. The null checks in
+        // When this branch is skipped, button_refresh and image_download stay null. The null checks in
         // the listener rely on that.
         if (noticeIDs[0] == DOWNLOADID) {
             button_refresh = new MyImgButton(MyAssetsTools.getRegion(405), 580, 290, "refresh", 4);
             group.addActor(button_refresh);
             DownloadTools downloadTools = new DownloadTools();
-            image_2vma = downloadTools.getImage();
+            image_download = downloadTools.getImage();
             // getImage may return null, for example when nothing has been downloaded yet. In that
             // case only the refresh button is shown.
-            if (image_2vma != null) {
-                group.addActor(image_2vma);
+            if (image_download != null) {
+                group.addActor(image_download);
             }
         }
         group.addActor(button_sure);
@@ -173,8 +173,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                     MyImage image = (MyImage) group.findActor("text");
                     if (noticeIDs[noticeID] == DOWNLOADID) {
                         image.setTextureRegion(MyAssetsTools.getRegion(404));
-                        if (image_2vma != null) {
-                            image_2vma.setVisible(true);
+                        if (image_download != null) {
+                            image_download.setVisible(true);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(true);
@@ -182,8 +182,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                     } else {
                         System.out.println(noticeID + "===========");
                         image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                        if (image_2vma != null) {
-                            image_2vma.setVisible(false);
+                        if (image_download != null) {
+                            image_download.setVisible(false);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(false);
@@ -226,8 +226,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                 MyImage image = (MyImage) group.findActor("text");
                 if (noticeIDs[noticeID] == DOWNLOADID) {
                     image.setTextureRegion(MyAssetsTools.getRegion(404));
-                    if (image_2vma != null) {
-                        image_2vma.setVisible(true);
+                    if (image_download != null) {
+                        image_download.setVisible(true);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(true);
@@ -235,8 +235,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                 } else {
                     System.out.println(noticeID + "===========");
                     image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                    if (image_2vma != null) {
-                        image_2vma.setVisible(false);
+                    if (image_download != null) {
+                        image_download.setVisible(false);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(false);

@@ -27,7 +27,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
     public final static int DOWNLOADID = -1;
     DownloadTools downloadTools;
     MyImage image_text;
-    private MyImage image_2vma;
+    private MyImage image_download;
     MyImgButton button_refresh;
     private Group group;
     private int noticeID;
@@ -82,11 +82,11 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
             // downloadTools is kept in a field because the refresh handler calls getImage on it
             // again after a download.
             downloadTools = new DownloadTools();
-            image_2vma = downloadTools.getImage();
+            image_download = downloadTools.getImage();
             // Before any download there may be no image. In that case only the refresh button is
             // added.
-            if (image_2vma != null) {
-                group.addActor(image_2vma);
+            if (image_download != null) {
+                group.addActor(image_download);
             }
         }
         return group;
@@ -140,8 +140,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                     MyImage image = (MyImage) group.findActor("text");
                     if (noticeIDs[noticeID] == DOWNLOADID) {
                         image.setTextureRegion(MyAssetsTools.getRegion(404));
-                        if (image_2vma != null) {
-                            image_2vma.setVisible(true);
+                        if (image_download != null) {
+                            image_download.setVisible(true);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(true);
@@ -149,8 +149,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                     } else {
                         System.out.println(noticeID + "===========");
                         image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                        if (image_2vma != null) {
-                            image_2vma.setVisible(false);
+                        if (image_download != null) {
+                            image_download.setVisible(false);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(false);
@@ -167,8 +167,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                 MyImage image = (MyImage) group.findActor("text");
                 if (noticeIDs[noticeID] == DOWNLOADID) {
                     image.setTextureRegion(MyAssetsTools.getRegion(404));
-                    if (image_2vma != null) {
-                        image_2vma.setVisible(true);
+                    if (image_download != null) {
+                        image_download.setVisible(true);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(true);
@@ -176,8 +176,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                 } else {
                     System.out.println(noticeID + "===========");
                     image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                    if (image_2vma != null) {
-                        image_2vma.setVisible(false);
+                    if (image_download != null) {
+                        image_download.setVisible(false);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(false);
@@ -208,11 +208,11 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                         // true.
                         if (FileClient.state == FileClient.LoadState.success) {
                             // The image shown before is taken out of the group first.
-                            if (image_2vma != null)
-                                image_2vma.remove();
-                            image_2vma = downloadTools.getImage();
-                            if (image_2vma != null) {
-                                group.addActor(image_2vma);
+                            if (image_download != null)
+                                image_download.remove();
+                            image_download = downloadTools.getImage();
+                            if (image_download != null) {
+                                group.addActor(image_download);
                                 return true;
                             }
                         }
