@@ -20,6 +20,7 @@ import com.sg.synefen.gameLogic.ui.group.MyGroup;
 import com.sg.synefen.gameLogic.ui.utils.DownloadTools;
 import com.sg.synefen.gameLogic.ui.utils.FileClient;
 import com.sg.synefen.gameLogic.ui.utils.MyDialog;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /**
  * 提示用户公告
@@ -73,7 +74,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
         // The mask covers the whole 848x480 screen, so touches outside the panel still reach this
         // dialog and not what lies behind it.
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
 
         // The argument 4 is passed to every MyImage and MyImgButton built here, alongside the x

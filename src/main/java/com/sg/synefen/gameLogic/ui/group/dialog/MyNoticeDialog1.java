@@ -19,6 +19,7 @@ import com.sg.synefen.gameLogic.ui.group.MyGroup;
 import com.sg.synefen.gameLogic.ui.utils.DownloadTools;
 import com.sg.synefen.gameLogic.ui.utils.FileClient;
 import com.sg.synefen.gameLogic.ui.utils.MyDialog;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /**
  * 提示用户公告
@@ -61,7 +62,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
         // The full-screen mask is added to the dialog outside group, so it catches every touch and
         // does not scale with the panel.
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
 
         MyImage image_background = new MyImage(MyAssetsTools.getRegion(267), 424, 230, 4);

@@ -18,6 +18,7 @@ import com.sg.synefen.gameLogic.playScene.MyFail;
 import com.sg.synefen.gameLogic.playScene.MyGameOver;
 import com.sg.synefen.gameLogic.ui.group.MyGroup;
 import com.sg.synefen.gameLogic.ui.utils.MyDialog;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /**
  * 游戏暂停时的对话框
@@ -50,7 +51,7 @@ public class MyPauseDialog extends MyGroup implements MyDialog {
     public Group getGroup() {
         // Unlike the notice dialogs, the mask sits inside group together with the buttons.
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
         MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 410, 210, 4);
         MyImage image_title = new MyImage(MyAssetsTools.getRegion(471), 424, 95, 4);

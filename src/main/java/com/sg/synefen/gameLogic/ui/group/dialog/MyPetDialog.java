@@ -411,7 +411,7 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 							MyData.achieventData);
 					group_petBuy = new Group();
 					GShapeSprite mengban = new GShapeSprite();
-					mengban.createRectangle(true, 0, 0, 848, 480);
+					mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 					mengban.setName("mengban");
 					mengban.setColor(MyGamePlayData.mengBanColor);
 					group.addActor(mengban);

@@ -58,11 +58,11 @@ public class MyPromptDialog extends MyGroup implements MyDialog {
     @Override
     public Group getGroup() {
         GShapeSprite mengban=new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
 
-        MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 848 / 2 - 14, 480 / 2 + 10, 4);
-        MyImage image_title = new MyImage(MyAssetsTools.getRegion(456), 848 / 2, 92, 4);
+        MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), MyUITools.SCREEN_WIDTH / 2 - 14, MyUITools.SCREEN_HEIGHT / 2 + 10, 4);
+        MyImage image_title = new MyImage(MyAssetsTools.getRegion(456), MyUITools.SCREEN_WIDTH / 2, 92, 4);
         // The static text must be assigned before init(), because it is read only here.
         label_text = new Label(text, new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
         label_text.setFontScale(1.2f);
@@ -72,7 +72,7 @@ public class MyPromptDialog extends MyGroup implements MyDialog {
                 label_text.setWidth(335);
             }
             // centre horizontally before the final wrap width is applied
-            label_text.setPosition(848 / 2 - label_text.getWidth() / 2, 205);
+            label_text.setPosition(MyUITools.SCREEN_WIDTH / 2 - label_text.getWidth() / 2, 205);
             label_text.setWidth(355);
         MyImgButton button_no = new MyImgButton(MyAssetsTools.getRegion(57), 325, 340, "promptno", 4);
         MyImgButton button_yes = new MyImgButton(MyAssetsTools.getRegion(56), 540, 340, "promptyes", 4);

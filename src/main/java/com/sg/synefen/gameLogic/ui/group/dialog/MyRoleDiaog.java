@@ -832,7 +832,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					isTryClothe = true;
 					Actor actor = new Actor();
 					actor.setName("mengban");
-					actor.setBounds(0f, 0f, 848, 480);
+					actor.setBounds(0f, 0f, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 					group.addActor(actor);
 					// The trial marks the role as dressed only in memory so getOffx/getOffy and
 					// initRoleStatus use the dressed layout; action4 sets it back to false when

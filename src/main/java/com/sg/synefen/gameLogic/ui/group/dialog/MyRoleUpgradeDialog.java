@@ -85,7 +85,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 	@Override
 	public Group getGroup() {
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		
 		MyImage image_panelBackground = new MyImage(MyAssetsTools.getRegion(267), 424, 230, 4);
