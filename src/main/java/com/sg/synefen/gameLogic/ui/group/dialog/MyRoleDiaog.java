@@ -253,14 +253,14 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 		}
 		group_heart = new Group();
 		heartNums = character.getHpMin();
-		int temp = 0;
+		int extraHearts = 0;
 		int[] hpAdds = character.getHpLevAdd();
 		for (int i = 0; i < hpAdds.length; i++) {
 			if (character.getLev() >= hpAdds[i]) {
-				temp++;
+				extraHearts++;
 			}
 		}
-		heartNums += temp;
+		heartNums += extraHearts;
 		int i = 0;
 		for (i = 0; i < character.getHpMax(); i++) {
 			MyImage image_heart = new MyImage(MyAssetsTools.getRegion(155), i * 28 + 270, 121, 4);
@@ -592,12 +592,12 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 		MyImage image_background = new MyImage(MyAssetsTools.getRegion(29), 0, 0, 0);
 		group_show.addActor(image_background);
 		group_show.addActor(effect);
-		MyImage image_mountName = new MyImage(MyUITools.roleName[roleID], 424, 50, 4);
-		image_mountName.setScale(0);
-		image_mountName.setOrigin(image_mountName.getWidth() / 2, image_mountName.getHeight() / 2);
-		image_mountName.addAction(Actions.scaleTo(1, 1, 0.6f, Interpolation.swingOut));
+		MyImage image_roleName = new MyImage(MyUITools.roleName[roleID], 424, 50, 4);
+		image_roleName.setScale(0);
+		image_roleName.setOrigin(image_roleName.getWidth() / 2, image_roleName.getHeight() / 2);
+		image_roleName.addAction(Actions.scaleTo(1, 1, 0.6f, Interpolation.swingOut));
 
-		group_show.addActor(image_mountName);
+		group_show.addActor(image_roleName);
 
 		SpineActor spine_role = new SpineActor(MyUITools.roleInset[roleID]);
 		spine_role.setAnimation(0, "animation", true);
@@ -982,7 +982,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					MyPromptDialog.text = "是否花费" + MyClothe.clotheData.get(roleID).getBuyCost() + "钻石购买"
 							+ "时装或者人物升至满级自动领取";
 					MyPromptDialog promptDialog = (MyPromptDialog) MyDialogFactory.getInstance()
-							.getDialog(2);
+							.getDialog(MyUITools.DIALOG_PROMPT);
 					promptDialog.setName("promptDialog");
 					group.addActor(promptDialog);
 				} else if (index.equals("promptno") || index.equals("promptcancel")) {
