@@ -704,7 +704,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 	}
 
 	class MyInputListener extends InputListener {
-		String temp;
+		String selectId;
 		Actor tempActor;
 		boolean isCanTouch = true;
 		float touchx;
@@ -726,7 +726,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 				if (index != null && pointer <= 1) {
 					if (index.equals("headRole0") || index.equals("headRole1") || index.equals("headRole2")
 							|| index.equals("headRole3") || index.equals("headRole4")) {
-						temp = index.substring(8, 9);
+						selectId = index.substring(8, 9);
 					} else if (index.equals("touchArea")) {
 						// Keeps the last head that is not at scale 1 as the drag anchor, so a drag
 						// that starts on the open area still moves the row.
@@ -735,7 +735,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 								this.tempActor = list_headRole.get(i);
 							}
 						}
-						temp = roleID + "";
+						selectId = roleID + "";
 					}
 					z = true;
 				}
@@ -763,11 +763,11 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					if (index.equals("headRole0") || index.equals("headRole1") || index.equals("headRole2")
 							|| index.equals("headRole3") || index.equals("headRole4")) {
 						MyHeadRole.getHeadChoice(list_headRole, touchx, touchy, touchx1, touchy1, tempActor.getX(),
-								tempActor.getY(), 80f, temp);
+								tempActor.getY(), 80f, selectId);
 					} else if (index.equals("touchArea")) {
 						tempActor = this.tempActor;
 						MyHeadRole.getHeadChoice(list_headRole, touchx, touchy, touchx1, touchy1, tempActor.getX(),
-								tempActor.getY(), 80f, temp);
+								tempActor.getY(), 80f, selectId);
 					}
 				}
 			}
@@ -776,10 +776,9 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-			float temp;
-			int a;
-			int b;
-			int c;
+			float actorX;
+			int slotOffset;
+			int slotIndex;
 			boolean isrefresh = true;
 			boolean isHeadRole = true;
 			Actor tempActor = event.getTarget();
@@ -789,12 +788,12 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 				tempActor = this.tempActor;
 			}
 			String index = tempActor.getName();
-			temp = tempActor.getX();
-			// a is the distance past the last 80-pixel head slot and b the slot index, both
-			// measured from the first slot at x = 28; x = 150 gives b = 1 and a = 42.
-			a = (int) Math.abs((temp - 28) % 80);
-			b = (int) ((temp - 28) / 80);
-			c = b;
+			actorX = tempActor.getX();
+			// slotOffset is the distance past the last 80-pixel head slot and slotIndex the slot
+			// index, both measured from the first slot at x = 28; x = 150 gives slotIndex = 1 and
+			// slotOffset = 42.
+			slotOffset = (int) Math.abs((actorX - 28) % 80);
+			slotIndex = (int) ((actorX - 28) / 80);
 			if (index != null && pointer <= 1 && !isTryClothe) {
 				if (index.equals("buy")) {
 					MyCharacter character = MyCharacter.roleData.get(roleID);
@@ -901,13 +900,13 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					if (!isDragged) {
 						// A plain tap moves the tapped head to x = 268, the slot that act() draws
 						// at full scale and that the drag code treats as the selection.
-						MyHeadRole.moveList(268 - temp, 0, list_headRole, 0);
+						MyHeadRole.moveList(268 - actorX, 0, list_headRole, 0);
 						if (index.substring(8, index.length()).equals(roleID + "")) {
 							return;
 						}
 					} else {
 						// snap to the nearest head slot
-						MyHeadRole.moveList(a > 40 ? (c + 1) * 80 + 28 - temp : c * 80 + 28 - temp, 0, list_headRole,
+						MyHeadRole.moveList(slotOffset > 40 ? (slotIndex + 1) * 80 + 28 - actorX : slotIndex * 80 + 28 - actorX, 0, list_headRole,
 								0);
 					}
 					GSound.playSound(68);
