@@ -272,14 +272,14 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 				int pointer, int button) {
 			// Only pointer 0 starts tracking; returning false for other pointers means this
 			// listener gets no drag or up events for them.
-			boolean z = false;
+			boolean isAccepted = false;
 			if (pointer == 0) {
 				isDragged = false;
 				x0 = x;
 				y0 = y;
-				z = true;
+				isAccepted = true;
 			}
-			return z;
+			return isAccepted;
 		}
 
 		@Override
@@ -482,7 +482,7 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 
 						@Override
 						public boolean act(float delta) {
-							boolean z = false;
+							boolean isDone = false;
 							if (isShowCg) {
 								group_petBuy.addAction(Actions.sequence(Actions
 										.scaleBy(1, 1, 0.5f),
@@ -498,9 +498,9 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 												return true;
 											}
 										}));
-								z = true;
+								isDone = true;
 							}
-							return z;
+							return isDone;
 						}
 					});
 					group.addActor(group_petBuy);

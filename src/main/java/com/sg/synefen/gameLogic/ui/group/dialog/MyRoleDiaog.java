@@ -714,7 +714,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 
 		@Override
 		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-			boolean z = false;
+			boolean isAccepted = false;
 			if (pointer == 0) {
 				isCanTouch = false;
 				touchx = x;
@@ -737,10 +737,10 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 						}
 						selectId = roleID + "";
 					}
-					z = true;
+					isAccepted = true;
 				}
 			}
-			return z;
+			return isAccepted;
 
 		}
 
@@ -856,7 +856,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 
 						@Override
 						public boolean act(float delta) {
-							boolean z = false;
+							boolean isDone = false;
 							time -= delta;
 							number_tryTime.setNum((int) time);
 							if (group.findActor("labelTry") != null) {
@@ -865,9 +865,9 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 							if (time <= 0) {
 								number_tryTime.remove();
 								number_tryTime.clear();
-								z = true;
+								isDone = true;
 							}
-							return z;
+							return isDone;
 
 						}
 					};
