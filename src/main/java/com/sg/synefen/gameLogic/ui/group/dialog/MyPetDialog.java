@@ -185,7 +185,7 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 								+ MyAssetsTools.getRegion(449).getRegionWidth() * i, 320, 4);
 				group_pet.addActor(image_star);
 			}
-			int tempFlag = 0;
+			int shownRows = 0;
 			for (int i = 0; i < 7; i++) {
 				String data = "";
 				switch (i) {
@@ -217,15 +217,15 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 				if (temp.length == 2 && temp[1].equals("0")) {
 					data = temp[0];
 				}
-				// Only non-zero stats get a row, and tempFlag stacks the shown rows 17 units apart
+				// Only non-zero stats get a row, and shownRows stacks the shown rows 17 units apart
 				// so no gaps are left.
 				if (!data.equals("0")) {
-					tempFlag++;
+					shownRows++;
 					MyImage image_text = new MyImage(
 							MyAssetsTools.getRegion(images[i]), j * 180 + 350,
-							tempFlag * 17 + 340, 4);
+							shownRows * 17 + 340, 4);
 					GNumSprite num_text = new GNumSprite(MyAssetsTools.getRegion(419), "" + data, ".", -2, 4);
-					num_text.setPosition(j * 180 + 375, tempFlag * 17 + 340);
+					num_text.setPosition(j * 180 + 375, shownRows * 17 + 340);
 					group_pet.addActor(image_text);
 					group_pet.addActor(num_text);
 				}
@@ -455,9 +455,9 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 					final MyImgButton button_select = new MyImgButton(MyAssetsTools
 							.getRegion(42), 440, 385, "sure", 4);
 					button_select.setVisible(false);
-					GParticleSprite particleMount = MyParticleTools.getUIp(23).create(
+					GParticleSprite particlePet = MyParticleTools.getUIp(23).create(
 							image_pet.getX(), image_pet.getY(), effect);
-					group_petBuy.addActor(particleMount);
+					group_petBuy.addActor(particlePet);
 					group_petBuy.addActor(image_pet);
 					group_petBuy.addActor(label_pet);
 					group_petBuy.addActor(button_select);
@@ -527,14 +527,14 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 	 */
 	public int getPetID(int[] array) {
 		for (int i = 0; i < array.length; i++) {
-			boolean isTrue = false;
+			boolean isOwned = false;
 			for (int j = 0; j < list_pet.size(); j++) {
 				if (array[i] == list_pet.get(j).getId()) {
-					isTrue = true;
+					isOwned = true;
 					break;
 				}
 			}
-			if (!isTrue) {
+			if (!isOwned) {
 				return array[i];
 			}
 		}
