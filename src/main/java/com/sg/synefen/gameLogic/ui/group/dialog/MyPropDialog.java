@@ -332,23 +332,23 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 		// counts, in the same order act refreshes them.
 		for (int i = 1; i < 5; i++) {
 			MyImage image_circle = new MyImage(MyAssetsTools.getRegion(218), 71, 208.5f + (i - 1) * 80, 4);
-			int temp = 0;
+			int itemNum = 0;
 			switch (i) {
 			case 1:
-				temp = MyData.gameData.getItem_relay();
+				itemNum = MyData.gameData.getItem_relay();
 				break;
 			case 2:
-				temp = MyData.gameData.getItem_openfly();
+				itemNum = MyData.gameData.getItem_openfly();
 				break;
 			case 3:
-				temp = MyData.gameData.getItem_shield();
+				itemNum = MyData.gameData.getItem_shield();
 				break;
 			case 4:
-				temp = MyData.gameData.getItem_deathFly();
+				itemNum = MyData.gameData.getItem_deathFly();
 				break;
 
 			}
-			labels[i] = new Label(temp + "", new LabelStyle(MyAssets.font, Color.WHITE));
+			labels[i] = new Label(itemNum + "", new LabelStyle(MyAssets.font, Color.WHITE));
 			// The name is "num" + i, which does not start with "button", so a touch on a badge
 			// matches no branch in the listener.
 			labels[i].setName("num" + i);
