@@ -56,11 +56,11 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 	
 	/**
 	 * Static arrays shared by all dialogs. ability holds axis lengths in pixels for the radar
-	 * shape, and ability1 holds value and maximum pairs, with the value at 2*i and the maximum at
+	 * shape, and abilityValues holds value and maximum pairs, with the value at 2*i and the maximum at
 	 * 2*i+1, for the progress bars.
 	 */
 	private static float[] ability = new float[10];
-	private static float[] ability1 = new float[16];
+	private static float[] abilityValues = new float[16];
 	private static float[][] position = new float[6][2];
 	
 	@Override
@@ -198,43 +198,43 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 			switch (i) {
 			case 0:
 				ability[i] = 105 * (MyUITools.getMagnet(roleID, lev) / 7f);
-				ability1[i * 2] = MyUITools.getMagnet(roleID, lev);
-				ability1[i * 2 + 1] = 7;
+				abilityValues[i * 2] = MyUITools.getMagnet(roleID, lev);
+				abilityValues[i * 2 + 1] = 7;
 				break;
 			case 1:
 				ability[i] = 105 * (MyUITools.getFlyCoin(roleID, lev) / 100f);
-				ability1[i * 2] = MyUITools.getFlyCoin(roleID, lev);
-				ability1[i * 2 + 1] = 100;
+				abilityValues[i * 2] = MyUITools.getFlyCoin(roleID, lev);
+				abilityValues[i * 2 + 1] = 100;
 				break;
 			case 2:
 				ability[i] = 105 * (MyUITools.getBig(roleID, lev) / 7f);
-				ability1[i * 2] = MyUITools.getBig(roleID, lev);
-				ability1[i * 2 + 1] = 7;
+				abilityValues[i * 2] = MyUITools.getBig(roleID, lev);
+				abilityValues[i * 2 + 1] = 7;
 				break;
 			case 3:
 				ability[i] = 105 * (MyUITools.getEscalator(roleID, lev) / 7f);
-				ability1[i * 2] = MyUITools.getEscalator(roleID, lev);
-				ability1[i * 2 + 1] = 7;
+				abilityValues[i * 2] = MyUITools.getEscalator(roleID, lev);
+				abilityValues[i * 2 + 1] = 7;
 				break;
 			case 4:
 				ability[i] = 105 * (MyUITools.getRush(roleID, lev) / 7f);
-				ability1[i * 2] = MyUITools.getRush(roleID, lev);
-				ability1[i * 2 + 1] = 7;
+				abilityValues[i * 2] = MyUITools.getRush(roleID, lev);
+				abilityValues[i * 2 + 1] = 7;
 				break;
 			case 5:
 				ability[i] = 105 * (MyUITools.getHunt(roleID, lev) / 450f);
-				ability1[i * 2] = MyUITools.getHunt(roleID, lev);
-				ability1[i * 2 + 1] = 450;
+				abilityValues[i * 2] = MyUITools.getHunt(roleID, lev);
+				abilityValues[i * 2 + 1] = 450;
 				break;
 			case 6:
 				// ability[6] and [7] hold the role -1 values, but the numbers shown come from
-				// ability1[12] and [14]; ability1[13] and [15] are never set.
+				// abilityValues[12] and [14]; abilityValues[13] and [15] are never set.
 				ability[i] = MyUITools.getScore(-1, lev);
-				ability1[i * 2] = MyUITools.getScore(roleID, lev);
+				abilityValues[i * 2] = MyUITools.getScore(roleID, lev);
 				break;
 			case 7:
 				ability[i] = MyUITools.getGold(-1, lev);
-				ability1[i * 2] = MyUITools.getGold(roleID, lev);
+				abilityValues[i * 2] = MyUITools.getGold(roleID, lev);
 				break;
 			case 8:
 				ability[i] = 0;
@@ -335,7 +335,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 		// set above are never 0.
 		for (int i = 0; i < 8; i++) {
 			if (i > 5) {
-				GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(417), (int) ability1[i * 2], "", -2, 4);
+				GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(417), (int) abilityValues[i * 2], "", -2, 4);
 				num_ability.setPosition((i - 6) * 164 + 527, 348);
 				group_progress.addActor(num_ability);
 				continue;
@@ -347,10 +347,10 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 			
 			group_clip.setClip((int) (image_progress.getX() - image_progress.getWidth() / 2), 
 					(int) (image_progress.getY() - image_progress.getHeight() / 2), 
-					(int)(image_progress.getWidth() * (ability1[i * 2] / ability1[i * 2 + 1])), 
+					(int)(image_progress.getWidth() * (abilityValues[i * 2] / abilityValues[i * 2 + 1])), 
 					(int) image_progress.getHeight());
 			
-		    GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(416), new DecimalFormat(".0").format(ability1[i * 2]), ".", -2, 4);
+		    GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(416), new DecimalFormat(".0").format(abilityValues[i * 2]), ".", -2, 4);
 			num_ability.setPosition(716, 142 + i * 31.5f);
 			// The second call overrides the first and lines the number up with its bar row at 140
 			// + i * 34.5.
@@ -364,19 +364,19 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 			group_progress.addActor(group_clip);
 		}
 		
-		MyImage image1 = new MyImage(MyAssetsTools.getRegion(136), 755, 176, 4);
-		MyImage image2 = new MyImage(MyAssetsTools.getRegion(136), 740, 350, 4);
+		MyImage image_rowArrow = new MyImage(MyAssetsTools.getRegion(136), 755, 176, 4);
+		MyImage image_numArrow = new MyImage(MyAssetsTools.getRegion(136), 740, 350, 4);
 		// The arrow marks the bar row for the current level: levels 1 to 5 map to rows 0 to 4, and
 		// multiples of 6 map to row 5. It is named so the upgrade effect can find it.
-		image1.setPosition(760, (MyData.gameData.getRoleLev()[roleID] % 6 == 0 ? 5 : MyData.gameData.getRoleLev()[roleID] % 6 - 1) * 34 + 141);
-		image1.setName("arrows");
+		image_rowArrow.setPosition(760, (MyData.gameData.getRoleLev()[roleID] % 6 == 0 ? 5 : MyData.gameData.getRoleLev()[roleID] % 6 - 1) * 34 + 141);
+		image_rowArrow.setName("arrows");
 
 		// The second arrow alternates between the two number slots: odd levels use x 575 and even
 		// levels use 740.
-		image2.setPosition((MyData.gameData.getRoleLev()[roleID] % 2 == 1 ? 0 : 1) * 165 + 575, 350);
+		image_numArrow.setPosition((MyData.gameData.getRoleLev()[roleID] % 2 == 1 ? 0 : 1) * 165 + 575, 350);
 		
-		group_progress.addActor(image1);
-		group_progress.addActor(image2);
+		group_progress.addActor(image_rowArrow);
+		group_progress.addActor(image_numArrow);
 		group.addActor(group_progress);
 	}
 	
