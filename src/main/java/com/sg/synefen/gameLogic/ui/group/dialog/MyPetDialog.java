@@ -213,9 +213,9 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 				}
 				// A trailing ".0" is removed so a float such as 5.0 shows as 5; 1.5 keeps its
 				// decimal.
-				String[] temp = data.split("\\.");
-				if (temp.length == 2 && temp[1].equals("0")) {
-					data = temp[0];
+				String[] parts = data.split("\\.");
+				if (parts.length == 2 && parts[1].equals("0")) {
+					data = parts[0];
 				}
 				// Only non-zero stats get a row, and shownRows stacks the shown rows 17 units apart
 				// so no gaps are left.
@@ -353,10 +353,9 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 					int petID;
 					boolean isGoldPet;
 					if (index.equals("goldPet")) {
-						int[] pets = oneToThree;
 						// The pet id is chosen before the price check, but gold is only spent when
 						// an id exists; a full tier costs nothing.
-						petID = getPetID(pets);
+						petID = getPetID(oneToThree);
 						isGoldPet = true;
 						if (MyData.gameData.getGold() < 3000) {
 							MyHit.hint("金币不足", new Color(Color.WHITE), 75);
@@ -378,8 +377,7 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 							MyData.gameData.addGolds(-3000);
 						}
 					} else {
-						int[] pets = threeToFour;
-						petID = getPetID(pets);
+						petID = getPetID(threeToFour);
 						isGoldPet = false;
 						if (MyData.gameData.getDiamond() < 50) {
 							MyHit.hint("钻石不足", new Color(Color.WHITE), 75);
