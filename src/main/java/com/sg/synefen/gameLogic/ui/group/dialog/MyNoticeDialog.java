@@ -20,6 +20,7 @@ import com.sg.synefen.gameLogic.ui.group.MyGroup;
 import com.sg.synefen.gameLogic.ui.utils.DownloadTools;
 import com.sg.synefen.gameLogic.ui.utils.FileClient;
 import com.sg.synefen.gameLogic.ui.utils.MyDialog;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /**
  * 提示用户公告
@@ -31,7 +32,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
      */
     public final static int DOWNLOADID = -1;
     MyImage image_text;
-    private MyImage image_2vma;
+    private MyImage image_download;
     MyImgButton button_refresh;
     private Group group;
     private int noticeID;
@@ -73,7 +74,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
         // The mask covers the whole 848x480 screen, so touches outside the panel still reach this
         // dialog and not what lies behind it.
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
 
         // The argument 4 is passed to every MyImage and MyImgButton built here, alongside the x
@@ -100,17 +101,17 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
         group.addActor(button_cancel);
         group.addActor(image_title);
         group.addActor(image_text);
-        // When this branch is skipped, button_refresh and image_2vma stay null. The null checks in
+        // When this branch is skipped, button_refresh and image_download stay null. The null checks in
         // the listener rely on that.
         if (noticeIDs[0] == DOWNLOADID) {
             button_refresh = new MyImgButton(MyAssetsTools.getRegion(405), 580, 290, "refresh", 4);
             group.addActor(button_refresh);
             DownloadTools downloadTools = new DownloadTools();
-            image_2vma = downloadTools.getImage();
+            image_download = downloadTools.getImage();
             // getImage may return null, for example when nothing has been downloaded yet. In that
             // case only the refresh button is shown.
-            if (image_2vma != null) {
-                group.addActor(image_2vma);
+            if (image_download != null) {
+                group.addActor(image_download);
             }
         }
         group.addActor(button_sure);
@@ -173,8 +174,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                     MyImage image = (MyImage) group.findActor("text");
                     if (noticeIDs[noticeID] == DOWNLOADID) {
                         image.setTextureRegion(MyAssetsTools.getRegion(404));
-                        if (image_2vma != null) {
-                            image_2vma.setVisible(true);
+                        if (image_download != null) {
+                            image_download.setVisible(true);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(true);
@@ -182,8 +183,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                     } else {
                         System.out.println(noticeID + "===========");
                         image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                        if (image_2vma != null) {
-                            image_2vma.setVisible(false);
+                        if (image_download != null) {
+                            image_download.setVisible(false);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(false);
@@ -226,8 +227,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                 MyImage image = (MyImage) group.findActor("text");
                 if (noticeIDs[noticeID] == DOWNLOADID) {
                     image.setTextureRegion(MyAssetsTools.getRegion(404));
-                    if (image_2vma != null) {
-                        image_2vma.setVisible(true);
+                    if (image_download != null) {
+                        image_download.setVisible(true);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(true);
@@ -235,8 +236,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                 } else {
                     System.out.println(noticeID + "===========");
                     image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                    if (image_2vma != null) {
-                        image_2vma.setVisible(false);
+                    if (image_download != null) {
+                        image_download.setVisible(false);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(false);

@@ -19,6 +19,7 @@ import com.sg.synefen.gameLogic.ui.group.MyGroup;
 import com.sg.synefen.gameLogic.ui.utils.DownloadTools;
 import com.sg.synefen.gameLogic.ui.utils.FileClient;
 import com.sg.synefen.gameLogic.ui.utils.MyDialog;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /**
  * 提示用户公告
@@ -27,7 +28,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
     public final static int DOWNLOADID = -1;
     DownloadTools downloadTools;
     MyImage image_text;
-    private MyImage image_2vma;
+    private MyImage image_download;
     MyImgButton button_refresh;
     private Group group;
     private int noticeID;
@@ -61,7 +62,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
         // The full-screen mask is added to the dialog outside group, so it catches every touch and
         // does not scale with the panel.
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
 
         MyImage image_background = new MyImage(MyAssetsTools.getRegion(267), 424, 230, 4);
@@ -82,11 +83,11 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
             // downloadTools is kept in a field because the refresh handler calls getImage on it
             // again after a download.
             downloadTools = new DownloadTools();
-            image_2vma = downloadTools.getImage();
+            image_download = downloadTools.getImage();
             // Before any download there may be no image. In that case only the refresh button is
             // added.
-            if (image_2vma != null) {
-                group.addActor(image_2vma);
+            if (image_download != null) {
+                group.addActor(image_download);
             }
         }
         return group;
@@ -140,8 +141,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                     MyImage image = (MyImage) group.findActor("text");
                     if (noticeIDs[noticeID] == DOWNLOADID) {
                         image.setTextureRegion(MyAssetsTools.getRegion(404));
-                        if (image_2vma != null) {
-                            image_2vma.setVisible(true);
+                        if (image_download != null) {
+                            image_download.setVisible(true);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(true);
@@ -149,8 +150,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                     } else {
                         System.out.println(noticeID + "===========");
                         image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                        if (image_2vma != null) {
-                            image_2vma.setVisible(false);
+                        if (image_download != null) {
+                            image_download.setVisible(false);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(false);
@@ -167,8 +168,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                 MyImage image = (MyImage) group.findActor("text");
                 if (noticeIDs[noticeID] == DOWNLOADID) {
                     image.setTextureRegion(MyAssetsTools.getRegion(404));
-                    if (image_2vma != null) {
-                        image_2vma.setVisible(true);
+                    if (image_download != null) {
+                        image_download.setVisible(true);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(true);
@@ -176,8 +177,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                 } else {
                     System.out.println(noticeID + "===========");
                     image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                    if (image_2vma != null) {
-                        image_2vma.setVisible(false);
+                    if (image_download != null) {
+                        image_download.setVisible(false);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(false);
@@ -208,11 +209,11 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                         // true.
                         if (FileClient.state == FileClient.LoadState.success) {
                             // The image shown before is taken out of the group first.
-                            if (image_2vma != null)
-                                image_2vma.remove();
-                            image_2vma = downloadTools.getImage();
-                            if (image_2vma != null) {
-                                group.addActor(image_2vma);
+                            if (image_download != null)
+                                image_download.remove();
+                            image_download = downloadTools.getImage();
+                            if (image_download != null) {
+                                group.addActor(image_download);
                                 return true;
                             }
                         }

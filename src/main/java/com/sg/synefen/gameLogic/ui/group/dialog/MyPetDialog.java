@@ -185,7 +185,7 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 								+ MyAssetsTools.getRegion(449).getRegionWidth() * i, 320, 4);
 				group_pet.addActor(image_star);
 			}
-			int tempFlag = 0;
+			int shownRows = 0;
 			for (int i = 0; i < 7; i++) {
 				String data = "";
 				switch (i) {
@@ -213,19 +213,19 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 				}
 				// A trailing ".0" is removed so a float such as 5.0 shows as 5; 1.5 keeps its
 				// decimal.
-				String[] temp = data.split("\\.");
-				if (temp.length == 2 && temp[1].equals("0")) {
-					data = temp[0];
+				String[] parts = data.split("\\.");
+				if (parts.length == 2 && parts[1].equals("0")) {
+					data = parts[0];
 				}
-				// Only non-zero stats get a row, and tempFlag stacks the shown rows 17 units apart
+				// Only non-zero stats get a row, and shownRows stacks the shown rows 17 units apart
 				// so no gaps are left.
 				if (!data.equals("0")) {
-					tempFlag++;
+					shownRows++;
 					MyImage image_text = new MyImage(
 							MyAssetsTools.getRegion(images[i]), j * 180 + 350,
-							tempFlag * 17 + 340, 4);
+							shownRows * 17 + 340, 4);
 					GNumSprite num_text = new GNumSprite(MyAssetsTools.getRegion(419), "" + data, ".", -2, 4);
-					num_text.setPosition(j * 180 + 375, tempFlag * 17 + 340);
+					num_text.setPosition(j * 180 + 375, shownRows * 17 + 340);
 					group_pet.addActor(image_text);
 					group_pet.addActor(num_text);
 				}
@@ -272,14 +272,14 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 				int pointer, int button) {
 			// Only pointer 0 starts tracking; returning false for other pointers means this
 			// listener gets no drag or up events for them.
-			boolean z = false;
+			boolean isAccepted = false;
 			if (pointer == 0) {
 				isDragged = false;
 				x0 = x;
 				y0 = y;
-				z = true;
+				isAccepted = true;
 			}
-			return z;
+			return isAccepted;
 		}
 
 		@Override
@@ -353,10 +353,9 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 					int petID;
 					boolean isGoldPet;
 					if (index.equals("goldPet")) {
-						int[] pets = oneToThree;
 						// The pet id is chosen before the price check, but gold is only spent when
 						// an id exists; a full tier costs nothing.
-						petID = getPetID(pets);
+						petID = getPetID(oneToThree);
 						isGoldPet = true;
 						if (MyData.gameData.getGold() < 3000) {
 							MyHit.hint("金币不足", new Color(Color.WHITE), 75);
@@ -378,8 +377,7 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 							MyData.gameData.addGolds(-3000);
 						}
 					} else {
-						int[] pets = threeToFour;
-						petID = getPetID(pets);
+						petID = getPetID(threeToFour);
 						isGoldPet = false;
 						if (MyData.gameData.getDiamond() < 50) {
 							MyHit.hint("钻石不足", new Color(Color.WHITE), 75);
@@ -411,7 +409,7 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 							MyData.achieventData);
 					group_petBuy = new Group();
 					GShapeSprite mengban = new GShapeSprite();
-					mengban.createRectangle(true, 0, 0, 848, 480);
+					mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 					mengban.setName("mengban");
 					mengban.setColor(MyGamePlayData.mengBanColor);
 					group.addActor(mengban);
@@ -455,9 +453,9 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 					final MyImgButton button_select = new MyImgButton(MyAssetsTools
 							.getRegion(42), 440, 385, "sure", 4);
 					button_select.setVisible(false);
-					GParticleSprite particleMount = MyParticleTools.getUIp(23).create(
+					GParticleSprite particlePet = MyParticleTools.getUIp(23).create(
 							image_pet.getX(), image_pet.getY(), effect);
-					group_petBuy.addActor(particleMount);
+					group_petBuy.addActor(particlePet);
 					group_petBuy.addActor(image_pet);
 					group_petBuy.addActor(label_pet);
 					group_petBuy.addActor(button_select);
@@ -482,7 +480,7 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 
 						@Override
 						public boolean act(float delta) {
-							boolean z = false;
+							boolean isDone = false;
 							if (isShowCg) {
 								group_petBuy.addAction(Actions.sequence(Actions
 										.scaleBy(1, 1, 0.5f),
@@ -498,9 +496,9 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 												return true;
 											}
 										}));
-								z = true;
+								isDone = true;
 							}
-							return z;
+							return isDone;
 						}
 					});
 					group.addActor(group_petBuy);
@@ -527,14 +525,14 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 	 */
 	public int getPetID(int[] array) {
 		for (int i = 0; i < array.length; i++) {
-			boolean isTrue = false;
+			boolean isOwned = false;
 			for (int j = 0; j < list_pet.size(); j++) {
 				if (array[i] == list_pet.get(j).getId()) {
-					isTrue = true;
+					isOwned = true;
 					break;
 				}
 			}
-			if (!isTrue) {
+			if (!isOwned) {
 				return array[i];
 			}
 		}

@@ -253,14 +253,14 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 		}
 		group_heart = new Group();
 		heartNums = character.getHpMin();
-		int temp = 0;
+		int extraHearts = 0;
 		int[] hpAdds = character.getHpLevAdd();
 		for (int i = 0; i < hpAdds.length; i++) {
 			if (character.getLev() >= hpAdds[i]) {
-				temp++;
+				extraHearts++;
 			}
 		}
-		heartNums += temp;
+		heartNums += extraHearts;
 		int i = 0;
 		for (i = 0; i < character.getHpMax(); i++) {
 			MyImage image_heart = new MyImage(MyAssetsTools.getRegion(155), i * 28 + 270, 121, 4);
@@ -592,12 +592,12 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 		MyImage image_background = new MyImage(MyAssetsTools.getRegion(29), 0, 0, 0);
 		group_show.addActor(image_background);
 		group_show.addActor(effect);
-		MyImage image_mountName = new MyImage(MyUITools.roleName[roleID], 424, 50, 4);
-		image_mountName.setScale(0);
-		image_mountName.setOrigin(image_mountName.getWidth() / 2, image_mountName.getHeight() / 2);
-		image_mountName.addAction(Actions.scaleTo(1, 1, 0.6f, Interpolation.swingOut));
+		MyImage image_roleName = new MyImage(MyUITools.roleName[roleID], 424, 50, 4);
+		image_roleName.setScale(0);
+		image_roleName.setOrigin(image_roleName.getWidth() / 2, image_roleName.getHeight() / 2);
+		image_roleName.addAction(Actions.scaleTo(1, 1, 0.6f, Interpolation.swingOut));
 
-		group_show.addActor(image_mountName);
+		group_show.addActor(image_roleName);
 
 		SpineActor spine_role = new SpineActor(MyUITools.roleInset[roleID]);
 		spine_role.setAnimation(0, "animation", true);
@@ -704,7 +704,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 	}
 
 	class MyInputListener extends InputListener {
-		String temp;
+		String selectId;
 		Actor tempActor;
 		boolean isCanTouch = true;
 		float touchx;
@@ -714,7 +714,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 
 		@Override
 		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-			boolean z = false;
+			boolean isAccepted = false;
 			if (pointer == 0) {
 				isCanTouch = false;
 				touchx = x;
@@ -726,7 +726,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 				if (index != null && pointer <= 1) {
 					if (index.equals("headRole0") || index.equals("headRole1") || index.equals("headRole2")
 							|| index.equals("headRole3") || index.equals("headRole4")) {
-						temp = index.substring(8, 9);
+						selectId = index.substring(8, 9);
 					} else if (index.equals("touchArea")) {
 						// Keeps the last head that is not at scale 1 as the drag anchor, so a drag
 						// that starts on the open area still moves the row.
@@ -735,12 +735,12 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 								this.tempActor = list_headRole.get(i);
 							}
 						}
-						temp = roleID + "";
+						selectId = roleID + "";
 					}
-					z = true;
+					isAccepted = true;
 				}
 			}
-			return z;
+			return isAccepted;
 
 		}
 
@@ -763,11 +763,11 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					if (index.equals("headRole0") || index.equals("headRole1") || index.equals("headRole2")
 							|| index.equals("headRole3") || index.equals("headRole4")) {
 						MyHeadRole.getHeadChoice(list_headRole, touchx, touchy, touchx1, touchy1, tempActor.getX(),
-								tempActor.getY(), 80f, temp);
+								tempActor.getY(), 80f, selectId);
 					} else if (index.equals("touchArea")) {
 						tempActor = this.tempActor;
 						MyHeadRole.getHeadChoice(list_headRole, touchx, touchy, touchx1, touchy1, tempActor.getX(),
-								tempActor.getY(), 80f, temp);
+								tempActor.getY(), 80f, selectId);
 					}
 				}
 			}
@@ -776,10 +776,9 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-			float temp;
-			int a;
-			int b;
-			int c;
+			float actorX;
+			int slotOffset;
+			int slotIndex;
 			boolean isrefresh = true;
 			boolean isHeadRole = true;
 			Actor tempActor = event.getTarget();
@@ -789,12 +788,12 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 				tempActor = this.tempActor;
 			}
 			String index = tempActor.getName();
-			temp = tempActor.getX();
-			// a is the distance past the last 80-pixel head slot and b the slot index, both
-			// measured from the first slot at x = 28; x = 150 gives b = 1 and a = 42.
-			a = (int) Math.abs((temp - 28) % 80);
-			b = (int) ((temp - 28) / 80);
-			c = b;
+			actorX = tempActor.getX();
+			// slotOffset is the distance past the last 80-pixel head slot and slotIndex the slot
+			// index, both measured from the first slot at x = 28; x = 150 gives slotIndex = 1 and
+			// slotOffset = 42.
+			slotOffset = (int) Math.abs((actorX - 28) % 80);
+			slotIndex = (int) ((actorX - 28) / 80);
 			if (index != null && pointer <= 1 && !isTryClothe) {
 				if (index.equals("buy")) {
 					MyCharacter character = MyCharacter.roleData.get(roleID);
@@ -832,7 +831,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					isTryClothe = true;
 					Actor actor = new Actor();
 					actor.setName("mengban");
-					actor.setBounds(0f, 0f, 848, 480);
+					actor.setBounds(0f, 0f, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 					group.addActor(actor);
 					// The trial marks the role as dressed only in memory so getOffx/getOffy and
 					// initRoleStatus use the dressed layout; action4 sets it back to false when
@@ -857,7 +856,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 
 						@Override
 						public boolean act(float delta) {
-							boolean z = false;
+							boolean isDone = false;
 							time -= delta;
 							number_tryTime.setNum((int) time);
 							if (group.findActor("labelTry") != null) {
@@ -866,9 +865,9 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 							if (time <= 0) {
 								number_tryTime.remove();
 								number_tryTime.clear();
-								z = true;
+								isDone = true;
 							}
-							return z;
+							return isDone;
 
 						}
 					};
@@ -901,13 +900,13 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					if (!isDragged) {
 						// A plain tap moves the tapped head to x = 268, the slot that act() draws
 						// at full scale and that the drag code treats as the selection.
-						MyHeadRole.moveList(268 - temp, 0, list_headRole, 0);
+						MyHeadRole.moveList(268 - actorX, 0, list_headRole, 0);
 						if (index.substring(8, index.length()).equals(roleID + "")) {
 							return;
 						}
 					} else {
 						// snap to the nearest head slot
-						MyHeadRole.moveList(a > 40 ? (c + 1) * 80 + 28 - temp : c * 80 + 28 - temp, 0, list_headRole,
+						MyHeadRole.moveList(slotOffset > 40 ? (slotIndex + 1) * 80 + 28 - actorX : slotIndex * 80 + 28 - actorX, 0, list_headRole,
 								0);
 					}
 					GSound.playSound(68);
@@ -982,7 +981,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					MyPromptDialog.text = "是否花费" + MyClothe.clotheData.get(roleID).getBuyCost() + "钻石购买"
 							+ "时装或者人物升至满级自动领取";
 					MyPromptDialog promptDialog = (MyPromptDialog) MyDialogFactory.getInstance()
-							.getDialog(2);
+							.getDialog(MyUITools.DIALOG_PROMPT);
 					promptDialog.setName("promptDialog");
 					group.addActor(promptDialog);
 				} else if (index.equals("promptno") || index.equals("promptcancel")) {
