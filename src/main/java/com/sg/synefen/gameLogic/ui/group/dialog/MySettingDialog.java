@@ -45,7 +45,7 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 	 * isSettingChanged starts true so the first act() call applies the on/off skins and knob
 	 * positions for the loaded settings.
 	 */
-	private boolean isSettingChanged = true,isSoundOff, isMusicOff,
+	private boolean isSettingChanged = true,isMusicOff, isSoundOff,
 			isShowOff, isPlayModeOff, isFluencyOff;
 
 	@Override
@@ -140,16 +140,15 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 				MyAssetsTools.getRegion(42), 424, 375, "sure",
 				4);
 
-		// The sound knob follows isMusicOff and the music knob follows isSoundOff. The same
-		// pairing is used in act() and in the tap handling. The off x of 305 is replaced by 320 on
-		// the first act(), because isSettingChanged starts true.
+		// The off x of 305 is replaced by 320 on the first act(), because isSettingChanged starts
+		// true.
 		button_sound = new MyImgButton(
-				MyAssetsTools.getRegion(329), isMusicOff ? 305
+				MyAssetsTools.getRegion(329), isSoundOff ? 305
 						: 357, 180, "sound", 4);
 		button_show = new MyImgButton(MyAssetsTools.getRegion(329),
 				isShowOff ? 524 : 576, 180, "show", 4);
 		button_music = new MyImgButton(
-				MyAssetsTools.getRegion(329), isSoundOff ? 305
+				MyAssetsTools.getRegion(329), isMusicOff ? 305
 						: 357, 220, "music", 4);
 		button_fluency = new MyImgButton(MyAssetsTools.getRegion(329),
 				isFluencyOff ? 524 : 576, 220, "fluency",
@@ -212,11 +211,11 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 			// Within each row the brown background and the OFF image show only when the flag is
 			// set. The green background and the ON image show otherwise. The knob x moves between
 			// 320 or 539 (off) and 357 or 576 (on).
-			image_soundBG_Brown.setVisible(isMusicOff);
-			image_soundBG_Green.setVisible(!isMusicOff);
-			image_soundON.setVisible(!isMusicOff);
-			image_soundOFF.setVisible(isMusicOff);
-			button_sound.setPosition(isMusicOff?320:357, 180);
+			image_soundBG_Brown.setVisible(isSoundOff);
+			image_soundBG_Green.setVisible(!isSoundOff);
+			image_soundON.setVisible(!isSoundOff);
+			image_soundOFF.setVisible(isSoundOff);
+			button_sound.setPosition(isSoundOff?320:357, 180);
 			
 			image_ShowBG_Brown.setVisible(isShowOff);
 			image_ShowBG_Green.setVisible(!isShowOff);
@@ -224,11 +223,11 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 			image_showOFF.setVisible(isShowOff);
 			button_show.setPosition(isShowOff?539:576, 180);
 			
-			image_MusicBG_Brown.setVisible(isSoundOff);
-			image_MusicBG_Green.setVisible(!isSoundOff);
-			image_musicON.setVisible(!isSoundOff);
-			image_musicOFF.setVisible(isSoundOff);
-			button_music.setPosition(isSoundOff?320:357, 220);
+			image_MusicBG_Brown.setVisible(isMusicOff);
+			image_MusicBG_Green.setVisible(!isMusicOff);
+			image_musicON.setVisible(!isMusicOff);
+			image_musicOFF.setVisible(isMusicOff);
+			button_music.setPosition(isMusicOff?320:357, 220);
 			
 			image_FluencyBG_Brown.setVisible(isFluencyOff);
 			image_FluencyBG_Green.setVisible(!isFluencyOff);
@@ -252,12 +251,12 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 	}
 
 	/**
-	 * Flag-to-setting mapping: isSoundOff is stored as music, and isMusicOff is stored as sound.
-	 * This is the inverse of getSettings(), so loading and then saving keeps the values unchanged.
+	 * Each setting is stored as the negation of its flag. This is the inverse of getSettings(), so
+	 * loading and then saving keeps the values unchanged.
 	 */
 	private void setSettings(){
-		MyData.gameData.setMusic(!isSoundOff);
-		MyData.gameData.setSound(!isMusicOff);
+		MyData.gameData.setMusic(!isMusicOff);
+		MyData.gameData.setSound(!isSoundOff);
 		MyData.gameData.setShowButton(!isShowOff);
 		MyData.gameData.setFluency(!isFluencyOff);
 		MyData.gameData.setOperation(!isPlayModeOff);
@@ -274,8 +273,8 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 	 * Each flag holds the negation of its stored setting, so true means off.
 	 */
 	private void getSettings(){
-		isSoundOff = !MyData.gameData.isMusic();
-		isMusicOff = !MyData.gameData.isSound();
+		isMusicOff = !MyData.gameData.isMusic();
+		isSoundOff = !MyData.gameData.isSound();
 		isShowOff = !MyData.gameData.isShowButton();
 		isFluencyOff = !MyData.gameData.isFluency();
 		isPlayModeOff = !MyData.gameData.isOperation();
@@ -326,10 +325,10 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 			} else if (index.equals("sound")) {
 				// Each toggle simply inverts its flag. It is then persisted by the setSettings()
 				// call after the if chain.
-				isMusicOff = isMusicOff ? false : true;
+				isSoundOff = isSoundOff ? false : true;
 				GSound.playSound(68);
 			} else if (index.equals("music")) {
-				isSoundOff = isSoundOff ? false : true;
+				isMusicOff = isMusicOff ? false : true;
 				GSound.playSound(68);
 			} else if (index.equals("show")) {
 				isShowOff = isShowOff ? false : true;
