@@ -19,6 +19,7 @@ import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.data.record.GRecord;
 import com.sg.synefen.gameLogic.ui.group.MyGroup;
 import com.sg.synefen.gameLogic.ui.utils.MyDialog;
+import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 
 /**
  * Modal settings panel. Every toggle is written to MyData.gameData as soon as it is tapped, and
@@ -75,7 +76,7 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 		// Full-screen 848x480 dimming layer. It is added to this dialog directly, not to group, so
 		// it does not scale with the open and close animation.
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		
 		

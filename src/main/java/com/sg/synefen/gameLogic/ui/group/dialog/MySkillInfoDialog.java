@@ -52,7 +52,7 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 		// Full-screen dimming layer. It is added outside group, so the pop-in and pop-out scaling
 		// does not affect it.
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setOrigin(424, 240);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		

@@ -56,7 +56,7 @@ public class MyTreasureInfoDialog extends MyGroup implements MyDialog {
     @Override
     public Group getGroup() {
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
         MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 410, 250, 4);
         MyImage image_title = new MyImage(MyAssetsTools.getRegion(256), 424, 92, 4);
