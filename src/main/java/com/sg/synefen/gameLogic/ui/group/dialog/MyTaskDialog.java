@@ -73,8 +73,8 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
         addListener(new MyInputListener());
         // The dialog is placed 480 px up while its content moves 480 px down over 0.3 s. The net
         // offset ends at 0, so the panel slides into view.
-        setY(480);
-        group.addAction(Actions.moveBy(0, -480, 0.3f, Interpolation.pow5Out));
+        setY(MyUITools.SCREEN_HEIGHT);
+        group.addAction(Actions.moveBy(0, -MyUITools.SCREEN_HEIGHT, 0.3f, Interpolation.pow5Out));
     }
 
     @Override
