@@ -112,13 +112,13 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
      * quest and achievement entries as a side effect.
      */
     public static boolean isTaskRewardCanGet() {
-        MyMainQuest temp0;
+        MyMainQuest quest;
         int listLength;
         boolean isCanGet = false;
         for (int id = 0; id < 3; id++) {
-            ArrayList<MyMainQuest> temp = null;
-            ArrayList<MyAchievement> temp1 = null;
-            MyAchievement temp2;
+            ArrayList<MyMainQuest> questList = null;
+            ArrayList<MyAchievement> achievementList = null;
+            MyAchievement achievement;
             int i;
             switch (id) {
                 case 0:
@@ -127,44 +127,44 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                     ArrayList<MyMainQuest> list_mainQuest_get = new ArrayList<MyMainQuest>();
                     listLength = MyMainQuest.mainQuestData.size();
                     for (i = 0; i < listLength; i++) {
-                        temp0 = MyMainQuest.mainQuestData.get(i);
+                        quest = MyMainQuest.mainQuestData.get(i);
                         // This uses the same position rule as initPanel. The first N quests are
                         // claimed, where N is the main quest finish count.
                         if (i < MyData.gameData.getMainQusetFinishNum()) {
-                            temp0.setGet(true);
+                            quest.setGet(true);
                         } else {
-                            temp0.setGet(false);
+                            quest.setGet(false);
                         }
 
-                        if (temp0.isGet()) {
-                            list_mainQuest_get.add(temp0);
+                        if (quest.isGet()) {
+                            list_mainQuest_get.add(quest);
                         } else {
-                            list_mainQuest_do.add(temp0);
+                            list_mainQuest_do.add(quest);
                         }
                     }
 
                     int index = 0;
                     for (int k = 0; k < 3; k++) {
-                        temp = null;
+                        questList = null;
                         switch (k) {
                             case 0:
-                                temp = list_mainQuest_done;
+                                questList = list_mainQuest_done;
                                 break;
                             case 1:
-                                temp = list_mainQuest_do;
+                                questList = list_mainQuest_do;
                                 break;
                             case 2:
-                                temp = list_mainQuest_get;
+                                questList = list_mainQuest_get;
                                 break;
                         }
 
-                        for (i = 0; i < temp.size(); i++) {
-                            temp0 = temp.get(i);
+                        for (i = 0; i < questList.size(); i++) {
+                            quest = questList.get(i);
                             // As in the panel, only the first unclaimed main quest is tested. A
                             // later completed quest does not count until the ones before it are
                             // claimed.
                             if (index == 0) {
-                                if (isDone(selectID, temp0.getTargetType(), temp0.getTargetNum()) && !temp0.isGet()) {
+                                if (isDone(selectID, quest.getTargetType(), quest.getTargetNum()) && !quest.isGet()) {
                                     isCanGet = true;
                                 }
                             }
@@ -193,43 +193,43 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                     ArrayList<MyAchievement> list_achievement_get = new ArrayList<MyAchievement>();
                     listLength = MyAchieventData.achievenmentData.size();
                     for (i = 0; i < listLength; i++) {
-                        temp2 = MyAchieventData.achievenmentData.get(i);
+                        achievement = MyAchieventData.achievenmentData.get(i);
                         // isDone2 ignores its selectID argument, so the static value passed here
                         // has no effect.
-                        if (!isDone2(selectID, temp2.getTargetType(),
-                                temp2.getTargetNum())) {
-                            list_achievement_do.add(temp2);
-                        } else if (isDone2(selectID, temp2.getTargetType(),
-                                temp2.getTargetNum())) {
+                        if (!isDone2(selectID, achievement.getTargetType(),
+                                achievement.getTargetNum())) {
+                            list_achievement_do.add(achievement);
+                        } else if (isDone2(selectID, achievement.getTargetType(),
+                                achievement.getTargetNum())) {
                             // The achievement claimed flag is read by its position in
                             // achievenmentData. Incomplete achievements keep whatever get flag
                             // they already had.
-                            temp2.setGet(MyData.achieventData.getAchievementGet()[i] == 2 ? true : false);
-                            if (temp2.isGet()) {
-                                list_achievement_get.add(temp2);
+                            achievement.setGet(MyData.achieventData.getAchievementGet()[i] == 2 ? true : false);
+                            if (achievement.isGet()) {
+                                list_achievement_get.add(achievement);
                             } else {
-                                list_achievement_done.add(temp2);
+                                list_achievement_done.add(achievement);
                             }
                         }
                     }
 
                     for (int k = 0; k < 3; k++) {
-                        temp1 = null;
+                        achievementList = null;
                         switch (k) {
                             case 0:
-                                temp1 = list_achievement_done;
+                                achievementList = list_achievement_done;
                                 break;
                             case 1:
-                                temp1 = list_achievement_do;
+                                achievementList = list_achievement_do;
                                 break;
                             case 2:
-                                temp1 = list_achievement_get;
+                                achievementList = list_achievement_get;
                                 break;
                         }
 
-                        for (i = 0; i < temp1.size(); i++) {
-                            temp2 = temp1.get(i);
-                            if (isDone2(selectID, temp2.getTargetType(), temp2.getTargetNum()) && !temp2.isGet()) {
+                        for (i = 0; i < achievementList.size(); i++) {
+                            achievement = achievementList.get(i);
+                            if (isDone2(selectID, achievement.getTargetType(), achievement.getTargetNum()) && !achievement.isGet()) {
                                 isCanGet = true;
                             }
                         }
@@ -258,8 +258,8 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
 
         int listLength;
         Label label;
-        MyMainQuest temp0;
-        MyAchievement temp2;
+        MyMainQuest quest;
+        MyAchievement achievement;
         switch (selectID) {
             case 0:
                 list_mainQuest_do = new ArrayList<MyMainQuest>();
@@ -267,20 +267,20 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                 list_mainQuest_get = new ArrayList<MyMainQuest>();
                 listLength = MyMainQuest.mainQuestData.size();
                 for (int i = 0; i < listLength; i++) {
-                    temp0 = MyMainQuest.mainQuestData.get(i);
+                    quest = MyMainQuest.mainQuestData.get(i);
                     // A quest counts as claimed only because of its position. If the finish count
                     // is 3, quests 0, 1 and 2 are marked claimed and every later quest is marked
                     // unclaimed, whatever its stored flag held before.
                     if (i < MyData.gameData.getMainQusetFinishNum()) {
-                        temp0.setGet(true);
+                        quest.setGet(true);
                     } else {
-                        temp0.setGet(false);
+                        quest.setGet(false);
                     }
 
-                    if (temp0.isGet()) {
-                        list_mainQuest_get.add(temp0);
+                    if (quest.isGet()) {
+                        list_mainQuest_get.add(quest);
                     } else {
-                        list_mainQuest_do.add(temp0);
+                        list_mainQuest_do.add(quest);
                     }
                 }
 
@@ -289,38 +289,38 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                 // that can show a claim button.
                 int index = 0;
                 for (int k = 0; k < 3; k++) {
-                    ArrayList<MyMainQuest> temp = null;
+                    ArrayList<MyMainQuest> questList = null;
                     switch (k) {
                         case 0:
-                            temp = list_mainQuest_done;
+                            questList = list_mainQuest_done;
                             break;
                         case 1:
-                            temp = list_mainQuest_do;
+                            questList = list_mainQuest_do;
                             break;
                         case 2:
-                            temp = list_mainQuest_get;
+                            questList = list_mainQuest_get;
                             break;
                     }
 
-                    for (int i = 0; i < temp.size(); i++) {
-                        temp0 = temp.get(i);
-                        drawPublic(index, temp0.getInfo(), temp0.getTargetNum(),
-                                temp0.getRewardType(), temp0.getRewardNum(),
-                                selectID, null, temp0.getTargetType());
+                    for (int i = 0; i < questList.size(); i++) {
+                        quest = questList.get(i);
+                        drawPublic(index, quest.getInfo(), quest.getTargetNum(),
+                                quest.getRewardType(), quest.getRewardNum(),
+                                selectID, null, quest.getTargetType());
 
                         // Only the row at index 0 is checked for completion. Later unclaimed rows
                         // get an image instead of a button, so one quest at a time can be claimed.
                         if (index == 0) {
-                            if (isDone(selectID, temp0.getTargetType(),
-                                    temp0.getTargetNum()) == true) {
-                                if (temp0.isGet()) {
+                            if (isDone(selectID, quest.getTargetType(),
+                                    quest.getTargetNum()) == true) {
+                                if (quest.isGet()) {
                                     label = new Label("已领取", new Label.LabelStyle(MyAssets.font,
                                             MyUITools.color_text8));
                                     label.setOrigin(4);
                                     label.setPosition(670, 165);
                                     group_panel.addActor(label);
                                 } else {
-                                    MyImgButton button = new MyImgButton(MyAssetsTools.getRegion(69), 694, 168, "get" + temp0.getId(), 4);
+                                    MyImgButton button = new MyImgButton(MyAssetsTools.getRegion(69), 694, 168, "get" + quest.getId(), 4);
                                     MyParticleTools.getUIp(9).create(button.getX(), button.getY(),
                                             group_panel);
                                     group_panel.addActor(button);
@@ -333,7 +333,7 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                                 group_panel.addActor(label);
                             }
                         } else {
-                            if (temp0.isGet()) {
+                            if (quest.isGet()) {
                                 label = new Label("已领取", new Label.LabelStyle(MyAssets.font,
                                         MyUITools.color_text8));
                                 label.setOrigin(4);
@@ -395,52 +395,52 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                 list_achievement_get = new ArrayList<MyAchievement>();
                 listLength = MyAchieventData.achievenmentData.size();
                 for (int i = 0; i < listLength; i++) {
-                    temp2 = MyAchieventData.achievenmentData.get(i);
-                    if (!isDone2(selectID, temp2.getTargetType(),
-                            temp2.getTargetNum())) {
-                        list_achievement_do.add(temp2);
-                    } else if (isDone2(selectID, temp2.getTargetType(),
-                            temp2.getTargetNum())) {
-                        temp2.setGet(MyData.achieventData.getAchievementGet()[i] == 2 ? true : false);
-                        if (temp2.isGet()) {
-                            list_achievement_get.add(temp2);
+                    achievement = MyAchieventData.achievenmentData.get(i);
+                    if (!isDone2(selectID, achievement.getTargetType(),
+                            achievement.getTargetNum())) {
+                        list_achievement_do.add(achievement);
+                    } else if (isDone2(selectID, achievement.getTargetType(),
+                            achievement.getTargetNum())) {
+                        achievement.setGet(MyData.achieventData.getAchievementGet()[i] == 2 ? true : false);
+                        if (achievement.isGet()) {
+                            list_achievement_get.add(achievement);
                         } else {
-                            list_achievement_done.add(temp2);
+                            list_achievement_done.add(achievement);
                         }
                     }
                 }
 
                 int index2 = 0;
                 for (int k = 0; k < 3; k++) {
-                    ArrayList<MyAchievement> temp = null;
+                    ArrayList<MyAchievement> achievementList = null;
                     switch (k) {
                         case 0:
-                            temp = list_achievement_done;
+                            achievementList = list_achievement_done;
                             break;
                         case 1:
-                            temp = list_achievement_do;
+                            achievementList = list_achievement_do;
                             break;
                         case 2:
-                            temp = list_achievement_get;
+                            achievementList = list_achievement_get;
                             break;
                     }
 
-                    for (int i = 0; i < temp.size(); i++) {
-                        temp2 = temp.get(i);
-                        drawPublic(index2, temp2.getInfo(), temp2.getTargetNum(),
-                                temp2.getRewardType(), temp2.getRewardNum(),
-                                selectID, temp2.getTargetType(), null);
+                    for (int i = 0; i < achievementList.size(); i++) {
+                        achievement = achievementList.get(i);
+                        drawPublic(index2, achievement.getInfo(), achievement.getTargetNum(),
+                                achievement.getRewardType(), achievement.getRewardNum(),
+                                selectID, achievement.getTargetType(), null);
 
-                        if (isDone2(selectID, temp2.getTargetType(),
-                                temp2.getTargetNum())) {
-                            if (temp2.isGet()) {
+                        if (isDone2(selectID, achievement.getTargetType(),
+                                achievement.getTargetNum())) {
+                            if (achievement.isGet()) {
                                 label = new Label("已领取", new Label.LabelStyle(MyAssets.font,
                                         MyUITools.color_text8));
                                 label.setOrigin(4);
                                 label.setPosition(670, index2 * 80 + 165);
                                 group_panel.addActor(label);
                             } else {
-                                MyImgButton button = new MyImgButton(MyAssetsTools.getRegion(69), 694, index2 * 80 + 168, "get" + temp2.getId(), 4);
+                                MyImgButton button = new MyImgButton(MyAssetsTools.getRegion(69), 694, index2 * 80 + 168, "get" + achievement.getId(), 4);
                                 MyParticleTools.getUIp(9).create(button.getX(), button.getY(),
                                         group_panel);
                                 group_panel.addActor(button);
