@@ -465,7 +465,7 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
     }
 
     // 绘制列表中的一行任务
-    private void drawPublic(int i, String label_text, int targeNum,
+    private void drawPublic(int i, String label_text, int targetNum,
                             MyReward.reward rewardType, int rewardNum, int selectId, TargetType type1,
                             MyMainQuest.Type type2) {
 
@@ -487,19 +487,19 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
         GClipGroup clip_progress = new GClipGroup();
         MyImage image_progress = new MyImage(MyAssetsTools.getRegion(5), 182, i * 80 + 171, 0);
 
-        int targetNum = 0;
+        int progressNum = 0;
         // The numerator depends on the tab. The main tab reads type2, the daily tab reads the row
         // index, and the achievement tab reads type1. Only the argument that tab uses needs to be
         // non-null, because a switch on a null enum throws.
         switch (selectId) {
             case 0:
-                targetNum = getTargetNum(type2);
+                progressNum = getTargetNum(type2);
                 break;
             case 1:
-                targetNum = getTargetNum1(i);
+                progressNum = getTargetNum1(i);
                 break;
             case 2:
-                targetNum = getTargetNum2(type1);
+                progressNum = getTargetNum2(type1);
                 break;
         }
 
@@ -507,12 +507,12 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
         // The clip width scales a 185 px bar by progress / target. For example, 3 of 10 gives
         // 55.5. It never drops below 0.5, so a zero or negative ratio still leaves a sliver.
         clip_progress.setClip(182, i * 80 + 171,
-                185 * ((float) targetNum / targeNum) < 0.5f ? 0.5f : 185 * ((float) targetNum / targeNum),
+                185 * ((float) progressNum / targetNum) < 0.5f ? 0.5f : 185 * ((float) progressNum / targetNum),
                 15);
-        System.out.println(targetNum + "/" + targeNum + "=" + (float) targetNum / targeNum);
-        System.out.println((((targetNum / targeNum) * 185) < 0.5f ? 0.5f : (((targetNum / targeNum) * 185) + "=========lol")));
+        System.out.println(progressNum + "/" + targetNum + "=" + (float) progressNum / targetNum);
+        System.out.println((((progressNum / targetNum) * 185) < 0.5f ? 0.5f : (((progressNum / targetNum) * 185) + "=========lol")));
 
-        GNumSprite num = new GNumSprite(MyAssetsTools.getRegion(407), targetNum + "/" + targeNum,
+        GNumSprite num = new GNumSprite(MyAssetsTools.getRegion(407), progressNum + "/" + targetNum,
                 "/", -5, 0);
         num.setPosition(260, 168.5f + i * 80);
 
