@@ -1119,8 +1119,8 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
         int id = selectID;
         // These are the title regions for tabs 0, 1 and 2. selectID must stay in 0..2, or this
         // array index throws.
-        int[] temp = {0, 1, 3};
-        TextureRegion region = MyAssetsTools.getRegion(temp[id]);
+        int[] titleRegions = {0, 1, 3};
+        TextureRegion region = MyAssetsTools.getRegion(titleRegions[id]);
         image_title = new MyImage(region, 424, 72, 4);
 
         region = MyAssetsTools.getRegion(7);
