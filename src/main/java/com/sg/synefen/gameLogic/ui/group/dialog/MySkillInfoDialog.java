@@ -66,10 +66,10 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 		MyImage image_point = new MyImage(MyAssetsTools.getRegion(264), 430, 185,
 				4);
 		// 技能属性标题
-		Label label_treasuretitle = new Label("技能属性", new Label.LabelStyle(
+		Label label_skillTitle = new Label("技能属性", new Label.LabelStyle(
 				MyAssets.font, MyUITools.color_text));
-		label_treasuretitle.setFontScale(1.1f);
-		label_treasuretitle.setPosition(440, 175);
+		label_skillTitle.setFontScale(1.1f);
+		label_skillTitle.setPosition(440, 175);
 		
 
 		// 确认、关闭按钮
@@ -85,7 +85,7 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 		group.addActor(image_background);
 		group.addActor(image_title);
 		group.addActor(image_point);
-		group.addActor(label_treasuretitle);
+		group.addActor(label_skillTitle);
 		// The skill actors are added before the buttons, so the buttons draw on top of them.
 		getSkill(skillID);
 		group.addActor(button_cancel);
