@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.sg.synefen.core.action.exAction.GSimpleAction;
 import com.sg.synefen.core.actor.GShapeSprite;
 import com.sg.synefen.core.actor.MyImage;
@@ -108,8 +109,7 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 				310, 215, 4);
 		Label label_skill = new Label(MyData.roleSkillData.get(skillID).getInfo(), new Label.LabelStyle(MyAssets.font,
 				MyUITools.color_text3));
-		// 10 is Align.top | Align.left, so wrapped text starts at the top-left of the 180 px box.
-		label_skill.setAlignment(10);
+		label_skill.setAlignment(Align.topLeft);
 		label_skill.setWrap(true);
 		label_skill.setWidth(180);
 		label_skill.setPosition(440, 210);

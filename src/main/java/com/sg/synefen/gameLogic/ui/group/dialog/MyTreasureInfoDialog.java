@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.sg.synefen.core.action.exAction.GSimpleAction;
 import com.sg.synefen.core.actor.GShapeSprite;
 import com.sg.synefen.core.actor.MyImage;
@@ -145,9 +146,7 @@ public class MyTreasureInfoDialog extends MyGroup implements MyDialog {
         for (int i = 0; i < magicSkills.length; i++) {
             Label  label = new Label(MyData.roleSkillData.get(magicSkills[i]).getInfo(), new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
             label.setWrap(true);
-            // Alignment value 10 is Align.top | Align.left, so the wrapped text starts at the
-            // top-left.
-            label.setAlignment(10);
+            label.setAlignment(Align.topLeft);
             label.setWidth(195);
             label.setPosition(475, i * 25 + 225);
             group.addActor(label);
