@@ -31,7 +31,7 @@ public class MyTreasureInfoDialog extends MyGroup implements MyDialog {
 
     private Group group;
     private String magicName;                    //宝物对应的图片名
-    private int magicLevel;                      //宝物等级对应的图片
+    private int levelRegionId;                   //宝物等级对应的图片
     private int roleBelong;                      //宝物对应所属的英雄
     private int[] magicSkills;                   //宝物对应的所有技能
     public static int magicID;                   //外部传入的宝物ID
@@ -92,25 +92,25 @@ public class MyTreasureInfoDialog extends MyGroup implements MyDialog {
         MyMagic tempMagic = MyMagic.magicData.get(magicID);
         magicName = tempMagic.getImgName() + ".png";
         MyImage image_magic = new MyImage(MyAssetsTools.getRegion(magicName),317,220,4);
-       // Levels other than 0..2 leave magicLevel at its previous value, or 0, and leave x at 0.
+       // Levels other than 0..2 leave levelRegionId at its previous value, or 0, and leave x at 0.
        float x = 0;
         switch (tempMagic.getLevel()){
             case 0:
                 // Each level has its own region and x offset. For example, level 2 uses region 255
                 // at x 335.
-                magicLevel = 253;
+                levelRegionId = 253;
                 x = 350;
                 break;
             case 1:
-                magicLevel = 254;
+                levelRegionId = 254;
                 x = 340;
                 break;
             case 2:
-                magicLevel = 255;
+                levelRegionId = 255;
                 x = 335;
                 break;
         }
-       MyImage image_level = new MyImage(MyAssetsTools.getRegion(magicLevel),x,255,4);
+       MyImage image_level = new MyImage(MyAssetsTools.getRegion(levelRegionId),x,255,4);
        // The origin is set to the centre so the 0.7 scale shrinks the image in place.
        image_level.setOrigin(image_level.getWidth()/2,image_level.getHeight()/2);
        image_level.setScale(0.7f);
