@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.sg.synefen.core.action.exAction.GSimpleAction;
 import com.sg.synefen.core.actor.GShapeSprite;
 import com.sg.synefen.core.actor.MyImage;
@@ -52,7 +53,7 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 		// Full-screen dimming layer. It is added outside group, so the pop-in and pop-out scaling
 		// does not affect it.
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setOrigin(424, 240);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		
@@ -66,10 +67,10 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 		MyImage image_point = new MyImage(MyAssetsTools.getRegion(264), 430, 185,
 				4);
 		// 技能属性标题
-		Label label_treasuretitle = new Label("技能属性", new Label.LabelStyle(
+		Label label_skillTitle = new Label("技能属性", new Label.LabelStyle(
 				MyAssets.font, MyUITools.color_text));
-		label_treasuretitle.setFontScale(1.1f);
-		label_treasuretitle.setPosition(440, 175);
+		label_skillTitle.setFontScale(1.1f);
+		label_skillTitle.setPosition(440, 175);
 		
 
 		// 确认、关闭按钮
@@ -85,7 +86,7 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 		group.addActor(image_background);
 		group.addActor(image_title);
 		group.addActor(image_point);
-		group.addActor(label_treasuretitle);
+		group.addActor(label_skillTitle);
 		// The skill actors are added before the buttons, so the buttons draw on top of them.
 		getSkill(skillID);
 		group.addActor(button_cancel);
@@ -108,8 +109,7 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 				310, 215, 4);
 		Label label_skill = new Label(MyData.roleSkillData.get(skillID).getInfo(), new Label.LabelStyle(MyAssets.font,
 				MyUITools.color_text3));
-		// 10 is Align.top | Align.left, so wrapped text starts at the top-left of the 180 px box.
-		label_skill.setAlignment(10);
+		label_skill.setAlignment(Align.topLeft);
 		label_skill.setWrap(true);
 		label_skill.setWidth(180);
 		label_skill.setPosition(440, 210);
