@@ -66,10 +66,10 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 		// 首次进入：选择头像（"sure1" 开始第一步教学）
 		String name = MyData.gameData.getPlayerName();
 		if (name == null || name.length() == 0) {
-			group.addActor(MyDialogFactory.getInstance().getDialog(4));
+			group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_HEADCHOICE));
 		} else if (isShowMusic && MySwitch.isCaseA != 0) {
 			// 公告只在启动时显示
-			group.addActor(MyDialogFactory.getInstance().getDialog(5));
+			group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_NOTICE));
 		}
 		isShowMusic = false;
 		// 每日一次的抽奖机
@@ -147,7 +147,7 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 		// 退出提示框，已弹出时不再叠加
 		if (group.findActor("promptDialog") == null) {
 			MyPromptDialog.text = "是否退出游戏？";
-			MyGroup promptDialog = MyDialogFactory.getInstance().getDialog(2);
+			MyGroup promptDialog = MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_PROMPT);
 			promptDialog.setName("promptDialog");
 			group.addActor(promptDialog);
 		}
@@ -212,13 +212,13 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 				GSound.playSound(68);
 				MyCustomerDialog.originX = tempActor.getX();
 				MyCustomerDialog.originY = tempActor.getY();
-				group.addActor(MyDialogFactory.getInstance().getDialog(23));
+				group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_CUSTOMER));
 			} else if (index.equals("setting")) {
 				GSound.playSound(68);
-				group.addActor(MyDialogFactory.getInstance().getDialog(6));
+				group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_SETTING));
 			} else if (index.equals("help")) {
 				GSound.playSound(68);
-				group.addActor(MyDialogFactory.getInstance().getDialog(0));
+				group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_HELP_AND_ABOUT));
 			} else if (index.equals("turntable")) {
 				GSound.playSound(68);
 				GStage.addToLayer(GLayer.top, new Turntable());

@@ -81,7 +81,7 @@ public class MyFragmentScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void initDialog() {
-		MyFragmentDialog fragmentDialog=(MyFragmentDialog) MyDialogFactory.getInstance().getDialog(18);
+		MyFragmentDialog fragmentDialog=(MyFragmentDialog) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_FRAGMENT);
 		fragmentDialog.setName("fragmentDialog");
 		group.addActor(fragmentDialog);
 		

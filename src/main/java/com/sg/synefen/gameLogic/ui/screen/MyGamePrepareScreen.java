@@ -52,7 +52,7 @@ public class MyGamePrepareScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void initDialog() {
-		MyGamePrepareDialog prepareDialog = (MyGamePrepareDialog) MyDialogFactory.getInstance().getDialog(14);
+		MyGamePrepareDialog prepareDialog = (MyGamePrepareDialog) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_GAMEPREPARE);
 		prepareDialog.setName("prepareDialog");
 		group.addActor(prepareDialog);
 	}

@@ -81,7 +81,7 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
      */
     @Override
     public void initDialog() {
-        MyLuckyDrawDialog luckyDialog = (MyLuckyDrawDialog) MyDialogFactory.getInstance().getDialog(3);
+        MyLuckyDrawDialog luckyDialog = (MyLuckyDrawDialog) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_LUCKYDRAW);
         luckyDialog.setName("luckyDialog");
         group.addActor(luckyDialog);
     }

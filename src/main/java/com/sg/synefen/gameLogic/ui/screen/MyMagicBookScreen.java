@@ -90,7 +90,7 @@ public class MyMagicBookScreen extends GScreen implements MyScreen {
 	@Override
 	public void initDialog() {
 		MyMagicBookDialog magicBookDialog = (MyMagicBookDialog) MyDialogFactory
-				.getInstance().getDialog(17);
+				.getInstance().getDialog(MyUITools.DIALOG_MAGICBOOK);
 		magicBookDialog.setName("magicBookDialog");
 		group.addActor(magicBookDialog);
 	}
@@ -192,7 +192,7 @@ public class MyMagicBookScreen extends GScreen implements MyScreen {
 					int magicID = Integer.parseInt(str);
 					MyTreasureInfoDialog.setMagicID(magicID);
 					MyTreasureInfoDialog treasureIfoDialog = (MyTreasureInfoDialog) MyDialogFactory
-							.getInstance().getDialog(7);
+							.getInstance().getDialog(MyUITools.DIALOG_TREASUREIFO);
 					group.addActor(treasureIfoDialog);
 				}
 				System.out.println(index);

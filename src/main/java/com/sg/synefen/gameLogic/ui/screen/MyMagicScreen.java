@@ -72,7 +72,7 @@ public class MyMagicScreen extends GScreen implements MyScreen {
 	@Override
 	public void initDialog() {
 		MyMagicDialog magicDialog = (MyMagicDialog) MyDialogFactory
-				.getInstance().getDialog(13);
+				.getInstance().getDialog(MyUITools.DIALOG_MAGIC);
 		// This name is what exitAction(GScreen, GSimpleAction) looks up to attach the slide-out
 		// animation.
 		magicDialog.setName("magicDialog");

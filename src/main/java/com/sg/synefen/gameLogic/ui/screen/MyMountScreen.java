@@ -85,7 +85,7 @@ public class MyMountScreen extends GScreen implements MyScreen {
 	public void initDialog() {
 		MyMountDialog mountDialog = (MyMountDialog) MyDialogFactory
 				.getInstance()
-				.getDialog(20);
+				.getDialog(MyUITools.DIALOG_MOUNT);
 		mountDialog.setName("mountDialog");
 		group.addActor(mountDialog);
 	}
@@ -163,7 +163,7 @@ public class MyMountScreen extends GScreen implements MyScreen {
 					int id = Integer.parseInt(str);
 					MySkillInfoDialog.setSkillID(id);
 					MySkillInfoDialog treasureIfoDialog = (MySkillInfoDialog) MyDialogFactory
-							.getInstance().getDialog(22);
+							.getInstance().getDialog(MyUITools.DIALOG_SKILLINFO);
 					group.addActor(treasureIfoDialog);
 					GSound.playSound(68);
 				} else if (index.equals("back")) {
@@ -189,7 +189,7 @@ public class MyMountScreen extends GScreen implements MyScreen {
 								Color.WHITE, 25);
 					} else {
 						group.addActor(
-								MyDialogFactory.getInstance().getDialog(21));
+								MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_MOUNTUPGRADE));
 						
 					}
 					// The click sound plays in both branches, whether at max level or not.

@@ -147,7 +147,7 @@ public class MyNormalMapScreen extends GScreen {
 			MyData.gameData.setFirstlandingMounth(Calendar.getInstance().get(Calendar.MONTH)+1);
 			MyData.gameData.setFirstlandingYear(Calendar.getInstance().get(Calendar.YEAR));
 			MySignInDialog.day = MyData.gameData.getLandingDays();
-			signInDialog = (MySignInDialog) MyDialogFactory.getInstance().getDialog(10);
+			signInDialog = (MySignInDialog) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_SIGNIN);
 			group.addActor(signInDialog);
 			
 		}

@@ -110,7 +110,7 @@ public class MyPetScreen extends GScreen implements MyScreen{
 	@Override
 	public void initDialog() {
 		MyPetDialog petDialog = (MyPetDialog) MyDialogFactory.getInstance()
-				.getDialog(12);
+				.getDialog(MyUITools.DIALOG_PET);
 		petDialog.setName("petDialog");
 		group.addActor(petDialog);
 	}

@@ -166,7 +166,7 @@ public class MyPropScreen extends GScreen implements MyScreen {
 	@Override
 	public void initDialog() {
 		MyPropDialog propDialog = (MyPropDialog) MyDialogFactory.getInstance()
-				.getDialog(15);
+				.getDialog(MyUITools.DIALOG_PROP);
 		propDialog.setName("propDialog");
 		group.addActor(propDialog);
 	}

@@ -126,7 +126,7 @@ public class MyRoleScreen extends GScreen implements MyScreen{
 
 	@Override
 	public void initDialog() {
-		MyRoleDiaog roleDiaog =(MyRoleDiaog) MyDialogFactory.getInstance().getDialog(16);
+		MyRoleDiaog roleDiaog =(MyRoleDiaog) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_ROLE);
 		roleDiaog.setName("roleDialog");
 		group.addActor(roleDiaog);
 
@@ -179,7 +179,7 @@ public class MyRoleScreen extends GScreen implements MyScreen{
 					int id=Integer.parseInt(index.substring(5, index.length()));
 					MySkillInfoDialog.setSkillID(id);
 					MySkillInfoDialog treasureIfoDialog = (MySkillInfoDialog) MyDialogFactory
-							.getInstance().getDialog(22);
+							.getInstance().getDialog(MyUITools.DIALOG_SKILLINFO);
 					group.addActor(treasureIfoDialog);
 					GSound.playSound(68);
 					
@@ -213,14 +213,14 @@ public class MyRoleScreen extends GScreen implements MyScreen{
 								MyHit.hint("您已升至最高等级", Color.WHITE, 25);
 							}else
 								group.addActor(MyDialogFactory.getInstance()
-										.getDialog(9));
+										.getDialog(MyUITools.DIALOG_ROLEUPGRADE));
 							GSound.playSound(68);
 						}
 					}
 
 					else if (index.equals("advance")) {
 						if(!MyRoleDiaog.isTryClothe){
-							group.addActor(MyDialogFactory.getInstance().getDialog(19));
+							group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_ADVANCE));
 							GSound.playSound(68);
 						}
 					}

@@ -67,7 +67,7 @@ public class MyShopScreen extends GScreen implements MyScreen{
 
 	@Override
 	public void initDialog() {
-		final MyShopDialog shopDialog = (MyShopDialog) MyDialogFactory.getInstance().getDialog(8);
+		final MyShopDialog shopDialog = (MyShopDialog) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_SHOP);
 		shopDialog.setName("shopDialog");
 		group.addActor(shopDialog);
 

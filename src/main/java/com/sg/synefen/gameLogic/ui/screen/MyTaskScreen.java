@@ -79,7 +79,7 @@ public class MyTaskScreen  extends GScreen implements MyScreen {
 
     @Override
     public void initDialog() {
-        final MyTaskDialog taskDialog =(MyTaskDialog) MyDialogFactory.getInstance().getDialog(11);
+        final MyTaskDialog taskDialog =(MyTaskDialog) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_Task);
         taskDialog.setName("taskDialog");
 
         group.addActor(taskDialog);
