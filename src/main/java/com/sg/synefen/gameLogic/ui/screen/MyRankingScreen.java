@@ -238,25 +238,25 @@ public class MyRankingScreen extends GScreen implements MyScreen {
 		// The count starts 200 above the old rank. This changes the static rankingUpOld itself, so
 		// the new value persists after this screen.
 		rankingUpOld += 200;
-		// test grows by the whole gap times delta, so the count reaches the new rank after about 1
+		// counted grows by the whole gap times delta, so the count reaches the new rank after about 1
 		// s, whatever the gap. For example, old 100 gives a start of 300; with new 40 the gap is
 		// 260, and after 0.5 s the display shows 170.
-		final float test1 = rankingUpOld - rankingUpNew;
+		final float gap = rankingUpOld - rankingUpNew;
 		num_rankingUp.addAction(new GSimpleAction(){
-			float test = 0;
+			float counted = 0;
 			public boolean act(float delta) {
-				boolean b = false;
-				test += test1*(delta/1f);
-				num_rankingUp.setNum(( (int)(rankingUpOld - test)));
+				boolean isDone = false;
+				counted += gap*(delta/1f);
+				num_rankingUp.setNum(( (int)(rankingUpOld - counted)));
 				// Overshoot is clamped to the new rank. Returning true ends the action, so the
 				// button fade is added only once.
 				if(num_rankingUp.getNum() <= rankingUpNew){
 					num_rankingUp.setNum(rankingUpNew);
-					b = true;
+					isDone = true;
 					button_sure.addAction(Actions.alpha(1,1f));
 					button_sure.setTouchable(Touchable.enabled);
 				}
-				return b;
+				return isDone;
 			}
 		});
 		
