@@ -123,22 +123,20 @@ public class MyPetScreen extends GScreen implements MyScreen{
 		group.addActor(menuBar);
 	}
 
-	public void exitAction(GScreen nextScreen, GSimpleAction action1) {
-		final GSimpleAction action2 = action1;
-		final GScreen nextGScreen = nextScreen;
+	public void exitAction(GScreen nextScreen, GSimpleAction nextAction) {
 		// The dialog slides up 480 px over 0.3 s. action_turn is sequenced after it, so the screen
 		// changes only once the slide has finished.
 		Action action = Actions.moveBy(0, 480, .3f, Interpolation.pow5In);
 		GSimpleAction action_turn;
-		if (action2 == null) {
+		if (nextAction == null) {
 			action_turn = new GSimpleAction() {
 				public boolean act(float delta) {
-					setScreen(nextGScreen);
+					setScreen(nextScreen);
 					return true;
 				}
 			};
 		} else {
-			action_turn = action2;
+			action_turn = nextAction;
 		}
 		group.findActor("petDialog").addAction(Actions.sequence(action, action_turn));
 		MyMenuBar menuBar = group.findActor("menuBar");

@@ -175,20 +175,18 @@ public class MyPropScreen extends GScreen implements MyScreen {
 	 * The same exit as the pet screen: a 480 px, 0.3 s upward slide, then the screen change or the
 	 * supplied action.
 	 */
-	public void exitAction(GScreen nextScreen, GSimpleAction action1) {
-		final GSimpleAction action2 = action1;
-		final GScreen nextGScreen = nextScreen;
+	public void exitAction(GScreen nextScreen, GSimpleAction nextAction) {
 		Action action = Actions.moveBy(0, 480, .3f, Interpolation.pow5In);
 		GSimpleAction action_turn;
-		if (action2 == null) {
+		if (nextAction == null) {
 			action_turn = new GSimpleAction() {
 				public boolean act(float delta) {
-					setScreen(nextGScreen);
+					setScreen(nextScreen);
 					return true;
 				}
 			};
 		} else {
-			action_turn = action2;
+			action_turn = nextAction;
 		}
 		group.findActor("propDialog").addAction(Actions.sequence(action, action_turn));
 		MyMenuBar menuBar = group.findActor("menuBar");

@@ -282,22 +282,20 @@ public class MyRankingScreen extends GScreen implements MyScreen {
 		
 	}
 
-	public void exitAction(GScreen nextScreen, GSimpleAction action1) {
-		final GSimpleAction action2 = action1;
-		final GScreen nextGScreen = nextScreen;
+	public void exitAction(GScreen nextScreen, GSimpleAction nextAction) {
 		// On exit the upper panel slides 500 px left and the lower one 500 px right. The screen
 		// changes once the upper slide ends.
 		Action action = Actions.moveBy(-500, 0, .3f, Interpolation.pow5In);
 		GSimpleAction action_turn;
-		if (action2 == null) {
+		if (nextAction == null) {
 			action_turn = new GSimpleAction() {
 				public boolean act(float delta) {
-					setScreen(nextGScreen);
+					setScreen(nextScreen);
 					return true;
 				}
 			};
 		} else {
-			action_turn = action2;
+			action_turn = nextAction;
 		}
 		group.findActor("groupUp").addAction(Actions.sequence(action, action_turn));
 		group.findActor("groupDown").addAction(Actions.moveBy(500, 0, .3f, Interpolation.pow5In));
