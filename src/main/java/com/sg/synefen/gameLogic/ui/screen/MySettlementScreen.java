@@ -86,8 +86,8 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 				}
 				System.out.println(index);
 				// 页面栈回到剧情地图
-				int test = MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyNoramlMap);
-				for (int i = MyUITools.list_screen.size() - 1; i > test; i--) {
+				int mapIndex = MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyNoramlMap);
+				for (int i = MyUITools.list_screen.size() - 1; i > mapIndex; i--) {
 					MyUITools.list_screen.remove(i);
 				}
 

@@ -151,10 +151,10 @@ public class MyShopScreen extends GScreen implements MyScreen{
 		if(backNum<1||!isBack){
 		System.out.println((MyUITools.list_screen.size()-1)+")))))"+(MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyShop)-1));
 		// Every entry from the first MyShop occurrence upward is removed; with list [A, B, MyShop,
-		// C], test is 1 and indices 3 and 2 go, leaving [A, B]. If MyShop is absent, test is -2
+		// C], lastKept is 1 and indices 3 and 2 go, leaving [A, B]. If MyShop is absent, lastKept is -2
 		// and the whole list is emptied, after which goBack's get fails.
-		int test=MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyShop)-1;
-		for (int i = MyUITools.list_screen.size()-1; i >test; i--) {
+		int lastKept=MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyShop)-1;
+		for (int i = MyUITools.list_screen.size()-1; i >lastKept; i--) {
 			System.out.println(i+"--");
 			MyUITools.list_screen.remove(i);
 		}

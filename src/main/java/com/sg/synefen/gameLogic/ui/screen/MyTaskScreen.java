@@ -148,23 +148,23 @@ public class MyTaskScreen  extends GScreen implements MyScreen {
     public void exitAction(boolean isBack) {
         // A back request is accepted once per instance; other exits are always handled.
         if(backNum<1||!isBack){
-            int test;
+            int lastKept;
             // When the dialog asked for the big map, entries above the first MyNoramlMap are
             // removed and that map becomes the top; the flag is reset so the next exit unwinds
             // normally.
             if(MyTaskDialog.isGoBigMap){
-                test=MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyNoramlMap);
-                if(test<0) test=MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyTask)-1;
+                lastKept=MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyNoramlMap);
+                if(lastKept<0) lastKept=MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyTask)-1;
                 MyTaskDialog.isGoBigMap = false;
             }
             else{
-                // Otherwise removes from the first MyTask upward; with [A, MyTask, B], test is 0,
+                // Otherwise removes from the first MyTask upward; with [A, MyTask, B], lastKept is 0,
                 // leaving [A]. A missing ID gives -1 or -2 and empties the list.
-                test=MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyTask)-1;
+                lastKept=MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyTask)-1;
             }
 
 
-            for (int i = MyUITools.list_screen.size()-1; i >test; i--) {
+            for (int i = MyUITools.list_screen.size()-1; i >lastKept; i--) {
                 System.out.println(i+"--");
                 MyUITools.list_screen.remove(i);
             }
