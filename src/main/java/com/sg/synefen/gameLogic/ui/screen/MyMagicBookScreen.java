@@ -161,12 +161,12 @@ public class MyMagicBookScreen extends GScreen implements MyScreen {
 				int pointer, int button) {
 			// Only the first pointer is claimed, so touchUp arrives only for pointer 0 and
 			// multi-touch is ignored.
-			boolean z = false;
+			boolean accepted = false;
 			if (pointer == 0) {
 				isDragged = false;
-				z = true;
+				accepted = true;
 			}
-			return z;
+			return accepted;
 		}
 
 		@Override

@@ -162,9 +162,9 @@ public class MyMountScreen extends GScreen implements MyScreen {
 					String str = index.substring(5, index.length());
 					int id = Integer.parseInt(str);
 					MySkillInfoDialog.setSkillID(id);
-					MySkillInfoDialog treasureIfoDialog = (MySkillInfoDialog) MyDialogFactory
+					MySkillInfoDialog skillInfoDialog = (MySkillInfoDialog) MyDialogFactory
 							.getInstance().getDialog(MyUITools.DIALOG_SKILLINFO);
-					group.addActor(treasureIfoDialog);
+					group.addActor(skillInfoDialog);
 					GSound.playSound(68);
 				} else if (index.equals("back")) {
 					exitAction(true);

@@ -178,9 +178,9 @@ public class MyRoleScreen extends GScreen implements MyScreen{
 					// text after the fifth character throws NumberFormatException.
 					int id=Integer.parseInt(index.substring(5, index.length()));
 					MySkillInfoDialog.setSkillID(id);
-					MySkillInfoDialog treasureIfoDialog = (MySkillInfoDialog) MyDialogFactory
+					MySkillInfoDialog skillInfoDialog = (MySkillInfoDialog) MyDialogFactory
 							.getInstance().getDialog(MyUITools.DIALOG_SKILLINFO);
-					group.addActor(treasureIfoDialog);
+					group.addActor(skillInfoDialog);
 					GSound.playSound(68);
 					
 
