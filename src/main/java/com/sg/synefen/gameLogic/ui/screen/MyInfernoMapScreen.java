@@ -26,6 +26,7 @@ import com.sg.synefen.core.util.GScreen;
 import com.sg.synefen.core.util.GSound;
 import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyData;
+import com.sg.synefen.gameLogic.data.game.MyGameData;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.data.record.GRecord;
 import com.sg.synefen.gameLogic.message.GameSpecial;
@@ -370,7 +371,7 @@ public class MyInfernoMapScreen extends GScreen {
 		}
 		// 特效
 		MyParticleTools.getUIp(45).create(0, 480, effect);
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < MyGameData.INFERNO_NUM; i++) {
 			// 解开第一个关卡
 			if (i == 0) {
 				// Stage 0 is always forced open, so the map always has a start point and the
@@ -402,7 +403,7 @@ public class MyInfernoMapScreen extends GScreen {
 			}
 		} // map_buttons loop
 
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < MyGameData.INFERNO_NUM; i++) {
 			int x = MyData.infernoMapPlace.get(i).getX();
 			int y = MyData.infernoMapPlace.get(i).getY();
 			GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(420), i + 1, "", -4, 4);
@@ -414,7 +415,7 @@ public class MyInfernoMapScreen extends GScreen {
 		} // buttons rank
 
 		// Boss出场
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < MyGameData.INFERNO_NUM; i++) {
 			int x = 0, y = 0;
 			if (MyData.gameData.getInfernoOpen()[i] != 0) {
 				if ((i + 1) % 5 == 0 && MyData.gameData.getInfernoOpen()[i] != 0) {
@@ -478,7 +479,7 @@ public class MyInfernoMapScreen extends GScreen {
 		} // Bosses loop
 
 		// 上锁
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < MyGameData.INFERNO_NUM; i++) {
 			int x = MyData.infernoMapPlace.get(i).getX();
 			int y = MyData.infernoMapPlace.get(i).getY();
 			// Stages 10 and 20 are gated by bigInfernoOpen[1] and [2]; the lock image, particle
