@@ -697,8 +697,8 @@ public class MyInfernoMapScreen extends GScreen {
 		// 消耗文字
 		MyImage image_text = new MyImage(MyAssetsTools.getRegion(395), 848 / 2, 249, 4);
 		// 星数
-		GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(396), starNum, "", -4, 4);
-		num_rank.setPosition(370, 203);
+		GNumSprite num_star = new GNumSprite(MyAssetsTools.getRegion(396), starNum, "", -4, 4);
+		num_star.setPosition(370, 203);
 		// 钻石数
 		GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(396), starNum * 5, "", -4, 4);
 		num_cost.setPosition(385, 232);
@@ -714,7 +714,7 @@ public class MyInfernoMapScreen extends GScreen {
 		group_unlock.addActor(image_background);
 		group_unlock.addActor(image_title);
 		group_unlock.addActor(image_text);
-		group_unlock.addActor(num_rank);
+		group_unlock.addActor(num_star);
 		group_unlock.addActor(num_cost);
 		group_unlock.addActor(button_cancel);
 		group_unlock.addActor(button_no);

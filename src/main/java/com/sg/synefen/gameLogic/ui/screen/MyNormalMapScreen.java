@@ -692,8 +692,8 @@ public class MyNormalMapScreen extends GScreen {
 		MyImage image_title = new MyImage(MyAssetsTools.getRegion(456), 424, 95, 4);
 		MyImage image_text = new MyImage(MyAssetsTools.getRegion(395), 424, 214, 4);
 		
-		GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(396), num, "", -4, 4);
-		num_rank.setPosition(370, 168);
+		GNumSprite num_star = new GNumSprite(MyAssetsTools.getRegion(396), num, "", -4, 4);
+		num_star.setPosition(370, 168);
 		GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(396), num * 5, "", -4, 4);
 		num_cost.setPosition(385, 197);
 		
@@ -707,7 +707,7 @@ public class MyNormalMapScreen extends GScreen {
 		group_unlock.addActor(image_background);
 		group_unlock.addActor(image_title);
 		group_unlock.addActor(image_text);
-		group_unlock.addActor(num_rank);
+		group_unlock.addActor(num_star);
 		group_unlock.addActor(num_cost);
 		group_unlock.addActor(button_cancel);
 		group_unlock.addActor(button_no);
