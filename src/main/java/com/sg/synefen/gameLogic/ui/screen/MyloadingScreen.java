@@ -40,8 +40,8 @@ public class MyloadingScreen extends GScreen {
     public void init() {
         group = new Group();
         // The random index must stay within 0..5 to match the six entries of bgid.
-        int temp = GTools.getRandom(0, 5);
-        int id = bgid[temp];
+        int bgIndex = GTools.getRandom(0, 5);
+        int id = bgid[bgIndex];
         MyData.BGData bg = MyData.bgData.get(id);
         MyPoolImage img;
         for (int i = 0; i < bg.bgElement.length; i++) {
@@ -101,7 +101,7 @@ public class MyloadingScreen extends GScreen {
     }
 
     public static Label tips() {
-        String[] Strings = new String[]{
+        String[] tipTexts = new String[]{
                 "升级后的超级飞侠会更加强大！",
                 "超级飞侠使用巨人神力后可以摧毁碰到的一切敌人！",
                 "酷飞自带三段跳，太牛了！",
@@ -119,7 +119,7 @@ public class MyloadingScreen extends GScreen {
 
         final Label sLabel = new Label("", new Label.LabelStyle(MyAssets.font, new Color(1, 1, 1, 1)));
         // The index range is 0..length-1, matching the array bounds.
-        sLabel.setText(Strings[GTools.getRandom(0, Strings.length - 1)]);
+        sLabel.setText(tipTexts[GTools.getRandom(0, tipTexts.length - 1)]);
         // Right-aligns the tip 10px from the right edge of the 848x480 layout. It is recomputed
         // after every text change because the width varies.
         sLabel.setPosition(848 - sLabel.getMinWidth() - 10, 480 - 40);
@@ -127,7 +127,7 @@ public class MyloadingScreen extends GScreen {
         Action action = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
-                sLabel.setText(Strings[GTools.getRandom(0, Strings.length - 1)]);
+                sLabel.setText(tipTexts[GTools.getRandom(0, tipTexts.length - 1)]);
                 sLabel.setPosition(848 - sLabel.getMinWidth() - 10, 480 - 40);
                 return true;
             }
