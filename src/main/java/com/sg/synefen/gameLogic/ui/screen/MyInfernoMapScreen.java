@@ -217,7 +217,7 @@ public class MyInfernoMapScreen extends GScreen {
 		// 获得什么
 		this.rewardType = rewardType;
 		// Image_name
-		MyImage image_name = new MyImage(nameID, 848 / 2, 50, 4);
+		MyImage image_name = new MyImage(nameID, MyUITools.SCREEN_WIDTH / 2, 50, 4);
 		image_name.setScale(0);
 		image_name.setOrigin(image_name.getWidth() / 2, image_name.getHeight() / 2);
 		image_name.addAction(Actions.scaleTo(1, 1, 0.6f, Interpolation.swingOut));
@@ -225,13 +225,13 @@ public class MyInfernoMapScreen extends GScreen {
 		// Spine
 		SpineActor spine = new SpineActor(spineName);
 		spine.setAnimation(0, "animation", true);
-		spine.setPosition(848 / 2, 250);
+		spine.setPosition(MyUITools.SCREEN_WIDTH / 2, 250);
 		spine.setScale(0);
 		spine.setOrigin(spine.getWidth() / 2, spine.getHeight() / 2);
 		spine.addAction(Actions.scaleTo(1, 1, 0.6f, Interpolation.swingOut));
 		group_boxOpen.addActor(spine);
 		// 按钮
-		MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(42), 848 / 2, 440, "Sure", 4);
+		MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(42), MyUITools.SCREEN_WIDTH / 2, 440, "Sure", 4);
 		button_get.addListener(new MyInputListener() {
 			@Override
 			public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
@@ -504,7 +504,7 @@ public class MyInfernoMapScreen extends GScreen {
 		} // ensureLocks loop
 
 		// 触屏滑动监听
-		group_map.addListener(MyUItools.getMoveListener(group_map, 848 * 5, 848, 15, true));
+		group_map.addListener(MyUItools.getMoveListener(group_map, 848 * 5, MyUITools.SCREEN_WIDTH, 15, true));
 		// 宝箱
 		initBox();
 		// 添加Actors
@@ -684,18 +684,18 @@ public class MyInfernoMapScreen extends GScreen {
 		group.setName("groupUnlockAll");
 		// 弹窗组
 		Group group_unlock = new Group();
-		group_unlock.setOrigin(848 / 2, 480 / 2);
+		group_unlock.setOrigin(MyUITools.SCREEN_WIDTH / 2, MyUITools.SCREEN_HEIGHT / 2);
 		group_unlock.setName("groupUnlock");
 		// 蒙版
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		// 解锁面板背景
 		MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 410, 255, 4);
 		// 标题
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(456), 848 / 2, 96, 4);
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(456), MyUITools.SCREEN_WIDTH / 2, 96, 4);
 		// 消耗文字
-		MyImage image_text = new MyImage(MyAssetsTools.getRegion(395), 848 / 2, 249, 4);
+		MyImage image_text = new MyImage(MyAssetsTools.getRegion(395), MyUITools.SCREEN_WIDTH / 2, 249, 4);
 		// 星数
 		GNumSprite num_star = new GNumSprite(MyAssetsTools.getRegion(396), starNum, "", -4, 4);
 		num_star.setPosition(370, 203);

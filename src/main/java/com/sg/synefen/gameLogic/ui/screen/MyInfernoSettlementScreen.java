@@ -304,7 +304,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 
             GShapeSprite mengban = new GShapeSprite();
             // An 848x480 rectangle covers the whole screen as a dimming layer.
-            mengban.createRectangle(true, 0, 0, 848, 480);
+            mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
             mengban.setColor(MyGamePlayData.mengBanColor);
             group_pass.addActor(mengban);
 

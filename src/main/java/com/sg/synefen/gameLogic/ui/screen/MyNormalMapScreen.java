@@ -685,7 +685,7 @@ public class MyNormalMapScreen extends GScreen {
 		group_unlock.setName("groupUnlock");
 		
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		
 		MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 410, 210, 4);

@@ -91,7 +91,7 @@ public class MyloadingScreen extends GScreen {
         label_progressNum.setPosition(20, 440);
 
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
 
         group.addActor(spine_role);
@@ -122,13 +122,13 @@ public class MyloadingScreen extends GScreen {
         sLabel.setText(tipTexts[GTools.getRandom(0, tipTexts.length - 1)]);
         // Right-aligns the tip 10px from the right edge of the 848x480 layout. It is recomputed
         // after every text change because the width varies.
-        sLabel.setPosition(848 - sLabel.getMinWidth() - 10, 480 - 40);
+        sLabel.setPosition(MyUITools.SCREEN_WIDTH - sLabel.getMinWidth() - 10, MyUITools.SCREEN_HEIGHT - 40);
         Action delay = Actions.delay(4.5f);
         Action action = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
                 sLabel.setText(tipTexts[GTools.getRandom(0, tipTexts.length - 1)]);
-                sLabel.setPosition(848 - sLabel.getMinWidth() - 10, 480 - 40);
+                sLabel.setPosition(MyUITools.SCREEN_WIDTH - sLabel.getMinWidth() - 10, MyUITools.SCREEN_HEIGHT - 40);
                 return true;
             }
         });
