@@ -325,16 +325,16 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 							image.setTextureRegion(MyAssetsTools.getRegion(luck
 									.getType().getImageName() + ".png"));
 							image.addAction(Actions.alpha(1, 0.3f));
-							GNumSprite num_magic = new GNumSprite(
+							GNumSprite num_reward = new GNumSprite(
 									MyAssetsTools.getRegion(414),
 									"x" + luck.getNum(), "x", -4, 4);
 							image.setScale(getScaleNum(luck.getType().getID()));
-							num_magic.setPosition(image.getX() + 50,
+							num_reward.setPosition(image.getX() + 50,
 									image.getY());
 							System.out.println(luck.getType() + "=="
 									+ luck.getNum());
 							MyReward.addReward(luck.getType(), luck.getNum());
-							group.addActor(num_magic);
+							group.addActor(num_reward);
 							// Each opened box lowers box_get. run() only shows the buttons when
 							// box_get is 0 on a frame, so the buttons appear only after every
 							// earned box is opened.

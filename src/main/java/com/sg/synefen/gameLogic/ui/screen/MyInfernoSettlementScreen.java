@@ -392,12 +392,12 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
         image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
         image.setScale(getScaleNum(rewardType.getID()));
         // 奖励数字
-        GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(414), "x" + rewardNum, "x",
+        GNumSprite num_reward = new GNumSprite(MyAssetsTools.getRegion(414), "x" + rewardNum, "x",
                 -4, 4);
-        num_magic.setPosition(424, 350);
+        num_reward.setPosition(424, 350);
         group_panel.addActor(image_frame);
         group_panel.addActor(image);
-        group_panel.addActor(num_magic);
+        group_panel.addActor(num_reward);
 
     }
 
