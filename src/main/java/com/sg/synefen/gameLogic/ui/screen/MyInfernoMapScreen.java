@@ -121,7 +121,7 @@ public class MyInfernoMapScreen extends GScreen {
 		
 		bx.addListener(new MyInputListener() {
 			@Override
-			public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
+			public void touchUp(InputEvent event, float x, float y, int pointer,
 					int button) {
 				// 将box对应位置传给弹窗
 				int rewardID = 0;
@@ -151,7 +151,7 @@ public class MyInfernoMapScreen extends GScreen {
 			}
 
 			@Override
-			public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
+			public boolean touchDown(InputEvent event, float x, float y, int pointer,
 					int button) {
 				GSound.playSound(68);
 				return true;
@@ -234,7 +234,7 @@ public class MyInfernoMapScreen extends GScreen {
 		MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(42), MyUITools.SCREEN_WIDTH / 2, 440, "Sure", 4);
 		button_get.addListener(new MyInputListener() {
 			@Override
-			public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
+			public void touchUp(InputEvent event, float x, float y, int pointer,
 					int button) {
 				// getName also marks the item as owned, and initBox rebuilds the boxes so the
 				// opened image and hints update.
@@ -493,7 +493,7 @@ public class MyInfernoMapScreen extends GScreen {
 				// 特效
 				MyParticleTools.getUIp(2).create(x + 28, y + 30, group_map).setName("particle" + i);
 				// 点击范围
-				com.badlogic.gdx.scenes.scene2d.Actor actor = new com.badlogic.gdx.scenes.scene2d.Actor();
+				Actor actor = new Actor();
 				// An invisible 60x60 actor covers the lock so that a touch targets "actor10" or
 				// "actor20" and not the stage button beneath.
 				actor.setBounds(x, y, 60, 60);
