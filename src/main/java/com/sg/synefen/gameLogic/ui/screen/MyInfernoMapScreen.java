@@ -26,6 +26,7 @@ import com.sg.synefen.core.util.GScreen;
 import com.sg.synefen.core.util.GSound;
 import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.data.game.MyData;
+import com.sg.synefen.gameLogic.data.game.MyGameData;
 import com.sg.synefen.gameLogic.data.game.MyGamePlayData;
 import com.sg.synefen.gameLogic.data.record.GRecord;
 import com.sg.synefen.gameLogic.message.GameSpecial;
@@ -120,7 +121,7 @@ public class MyInfernoMapScreen extends GScreen {
 		
 		bx.addListener(new MyInputListener() {
 			@Override
-			public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
+			public void touchUp(InputEvent event, float x, float y, int pointer,
 					int button) {
 				// 将box对应位置传给弹窗
 				int rewardID = 0;
@@ -150,7 +151,7 @@ public class MyInfernoMapScreen extends GScreen {
 			}
 
 			@Override
-			public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
+			public boolean touchDown(InputEvent event, float x, float y, int pointer,
 					int button) {
 				GSound.playSound(68);
 				return true;
@@ -216,7 +217,7 @@ public class MyInfernoMapScreen extends GScreen {
 		// 获得什么
 		this.rewardType = rewardType;
 		// Image_name
-		MyImage image_name = new MyImage(nameID, 848 / 2, 50, 4);
+		MyImage image_name = new MyImage(nameID, MyUITools.SCREEN_WIDTH / 2, 50, 4);
 		image_name.setScale(0);
 		image_name.setOrigin(image_name.getWidth() / 2, image_name.getHeight() / 2);
 		image_name.addAction(Actions.scaleTo(1, 1, 0.6f, Interpolation.swingOut));
@@ -224,16 +225,16 @@ public class MyInfernoMapScreen extends GScreen {
 		// Spine
 		SpineActor spine = new SpineActor(spineName);
 		spine.setAnimation(0, "animation", true);
-		spine.setPosition(848 / 2, 250);
+		spine.setPosition(MyUITools.SCREEN_WIDTH / 2, 250);
 		spine.setScale(0);
 		spine.setOrigin(spine.getWidth() / 2, spine.getHeight() / 2);
 		spine.addAction(Actions.scaleTo(1, 1, 0.6f, Interpolation.swingOut));
 		group_boxOpen.addActor(spine);
 		// 按钮
-		MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(42), 848 / 2, 440, "Sure", 4);
+		MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(42), MyUITools.SCREEN_WIDTH / 2, 440, "Sure", 4);
 		button_get.addListener(new MyInputListener() {
 			@Override
-			public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
+			public void touchUp(InputEvent event, float x, float y, int pointer,
 					int button) {
 				// getName also marks the item as owned, and initBox rebuilds the boxes so the
 				// opened image and hints update.
@@ -370,7 +371,7 @@ public class MyInfernoMapScreen extends GScreen {
 		}
 		// 特效
 		MyParticleTools.getUIp(45).create(0, 480, effect);
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < MyGameData.INFERNO_NUM; i++) {
 			// 解开第一个关卡
 			if (i == 0) {
 				// Stage 0 is always forced open, so the map always has a start point and the
@@ -402,7 +403,7 @@ public class MyInfernoMapScreen extends GScreen {
 			}
 		} // map_buttons loop
 
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < MyGameData.INFERNO_NUM; i++) {
 			int x = MyData.infernoMapPlace.get(i).getX();
 			int y = MyData.infernoMapPlace.get(i).getY();
 			GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(420), i + 1, "", -4, 4);
@@ -414,7 +415,7 @@ public class MyInfernoMapScreen extends GScreen {
 		} // buttons rank
 
 		// Boss出场
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < MyGameData.INFERNO_NUM; i++) {
 			int x = 0, y = 0;
 			if (MyData.gameData.getInfernoOpen()[i] != 0) {
 				if ((i + 1) % 5 == 0 && MyData.gameData.getInfernoOpen()[i] != 0) {
@@ -478,7 +479,7 @@ public class MyInfernoMapScreen extends GScreen {
 		} // Bosses loop
 
 		// 上锁
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < MyGameData.INFERNO_NUM; i++) {
 			int x = MyData.infernoMapPlace.get(i).getX();
 			int y = MyData.infernoMapPlace.get(i).getY();
 			// Stages 10 and 20 are gated by bigInfernoOpen[1] and [2]; the lock image, particle
@@ -492,7 +493,7 @@ public class MyInfernoMapScreen extends GScreen {
 				// 特效
 				MyParticleTools.getUIp(2).create(x + 28, y + 30, group_map).setName("particle" + i);
 				// 点击范围
-				com.badlogic.gdx.scenes.scene2d.Actor actor = new com.badlogic.gdx.scenes.scene2d.Actor();
+				Actor actor = new Actor();
 				// An invisible 60x60 actor covers the lock so that a touch targets "actor10" or
 				// "actor20" and not the stage button beneath.
 				actor.setBounds(x, y, 60, 60);
@@ -503,7 +504,7 @@ public class MyInfernoMapScreen extends GScreen {
 		} // ensureLocks loop
 
 		// 触屏滑动监听
-		group_map.addListener(MyUItools.getMoveListener(group_map, 848 * 5, 848, 15, true));
+		group_map.addListener(MyUItools.getMoveListener(group_map, 848 * 5, MyUITools.SCREEN_WIDTH, 15, true));
 		// 宝箱
 		initBox();
 		// 添加Actors
@@ -683,21 +684,21 @@ public class MyInfernoMapScreen extends GScreen {
 		group.setName("groupUnlockAll");
 		// 弹窗组
 		Group group_unlock = new Group();
-		group_unlock.setOrigin(848 / 2, 480 / 2);
+		group_unlock.setOrigin(MyUITools.SCREEN_WIDTH / 2, MyUITools.SCREEN_HEIGHT / 2);
 		group_unlock.setName("groupUnlock");
 		// 蒙版
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		// 解锁面板背景
 		MyImage image_background = new MyImage(MyAssetsTools.getRegion(455), 410, 255, 4);
 		// 标题
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(456), 848 / 2, 96, 4);
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(456), MyUITools.SCREEN_WIDTH / 2, 96, 4);
 		// 消耗文字
-		MyImage image_text = new MyImage(MyAssetsTools.getRegion(395), 848 / 2, 249, 4);
+		MyImage image_text = new MyImage(MyAssetsTools.getRegion(395), MyUITools.SCREEN_WIDTH / 2, 249, 4);
 		// 星数
-		GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(396), starNum, "", -4, 4);
-		num_rank.setPosition(370, 203);
+		GNumSprite num_star = new GNumSprite(MyAssetsTools.getRegion(396), starNum, "", -4, 4);
+		num_star.setPosition(370, 203);
 		// 钻石数
 		GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(396), starNum * 5, "", -4, 4);
 		num_cost.setPosition(385, 232);
@@ -713,7 +714,7 @@ public class MyInfernoMapScreen extends GScreen {
 		group_unlock.addActor(image_background);
 		group_unlock.addActor(image_title);
 		group_unlock.addActor(image_text);
-		group_unlock.addActor(num_rank);
+		group_unlock.addActor(num_star);
 		group_unlock.addActor(num_cost);
 		group_unlock.addActor(button_cancel);
 		group_unlock.addActor(button_no);

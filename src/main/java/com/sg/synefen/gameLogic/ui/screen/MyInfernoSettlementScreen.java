@@ -169,8 +169,8 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
                 }
                 // After any named tap, screens above MyInferno are trimmed from list_screen. If
                 // MyInferno is absent, indexOf gives -1 and the whole list is cleared.
-                int test = MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyInferno);
-                for (int i = MyUITools.list_screen.size() - 1; i > test; i--) {
+                int infernoIndex = MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyInferno);
+                for (int i = MyUITools.list_screen.size() - 1; i > infernoIndex; i--) {
                     MyUITools.list_screen.remove(i);
                 }
             }
@@ -304,7 +304,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 
             GShapeSprite mengban = new GShapeSprite();
             // An 848x480 rectangle covers the whole screen as a dimming layer.
-            mengban.createRectangle(true, 0, 0, 848, 480);
+            mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
             mengban.setColor(MyGamePlayData.mengBanColor);
             group_pass.addActor(mengban);
 
@@ -392,12 +392,12 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
         image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
         image.setScale(getScaleNum(rewardType.getID()));
         // 奖励数字
-        GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(414), "x" + rewardNum, "x",
+        GNumSprite num_reward = new GNumSprite(MyAssetsTools.getRegion(414), "x" + rewardNum, "x",
                 -4, 4);
-        num_magic.setPosition(424, 350);
+        num_reward.setPosition(424, 350);
         group_panel.addActor(image_frame);
         group_panel.addActor(image);
-        group_panel.addActor(num_magic);
+        group_panel.addActor(num_reward);
 
     }
 

@@ -90,7 +90,7 @@ public class MyMagicBookScreen extends GScreen implements MyScreen {
 	@Override
 	public void initDialog() {
 		MyMagicBookDialog magicBookDialog = (MyMagicBookDialog) MyDialogFactory
-				.getInstance().getDialog(17);
+				.getInstance().getDialog(MyUITools.DIALOG_MAGICBOOK);
 		magicBookDialog.setName("magicBookDialog");
 		group.addActor(magicBookDialog);
 	}
@@ -161,12 +161,12 @@ public class MyMagicBookScreen extends GScreen implements MyScreen {
 				int pointer, int button) {
 			// Only the first pointer is claimed, so touchUp arrives only for pointer 0 and
 			// multi-touch is ignored.
-			boolean z = false;
+			boolean accepted = false;
 			if (pointer == 0) {
 				isDragged = false;
-				z = true;
+				accepted = true;
 			}
-			return z;
+			return accepted;
 		}
 
 		@Override
@@ -192,7 +192,7 @@ public class MyMagicBookScreen extends GScreen implements MyScreen {
 					int magicID = Integer.parseInt(str);
 					MyTreasureInfoDialog.setMagicID(magicID);
 					MyTreasureInfoDialog treasureIfoDialog = (MyTreasureInfoDialog) MyDialogFactory
-							.getInstance().getDialog(7);
+							.getInstance().getDialog(MyUITools.DIALOG_TREASUREIFO);
 					group.addActor(treasureIfoDialog);
 				}
 				System.out.println(index);
