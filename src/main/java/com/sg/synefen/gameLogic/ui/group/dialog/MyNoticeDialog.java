@@ -32,7 +32,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
      */
     public final static int DOWNLOADID = -1;
     MyImage image_text;
-    private MyImage image_download;
+    private MyImage image_2vma;
     MyImgButton button_refresh;
     private Group group;
     private int noticeID;
@@ -101,17 +101,17 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
         group.addActor(button_cancel);
         group.addActor(image_title);
         group.addActor(image_text);
-        // When this branch is skipped, button_refresh and image_download stay null. The null checks in
+        // When this branch is skipped, button_refresh and image_2vma stay null. The null checks in
         // the listener rely on that.
         if (noticeIDs[0] == DOWNLOADID) {
             button_refresh = new MyImgButton(MyAssetsTools.getRegion(405), 580, 290, "refresh", 4);
             group.addActor(button_refresh);
             DownloadTools downloadTools = new DownloadTools();
-            image_download = downloadTools.getImage();
+            image_2vma = downloadTools.getImage();
             // getImage may return null, for example when nothing has been downloaded yet. In that
             // case only the refresh button is shown.
-            if (image_download != null) {
-                group.addActor(image_download);
+            if (image_2vma != null) {
+                group.addActor(image_2vma);
             }
         }
         group.addActor(button_sure);
@@ -174,8 +174,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                     MyImage image = (MyImage) group.findActor("text");
                     if (noticeIDs[noticeID] == DOWNLOADID) {
                         image.setTextureRegion(MyAssetsTools.getRegion(404));
-                        if (image_download != null) {
-                            image_download.setVisible(true);
+                        if (image_2vma != null) {
+                            image_2vma.setVisible(true);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(true);
@@ -183,8 +183,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                     } else {
                         System.out.println(noticeID + "===========");
                         image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                        if (image_download != null) {
-                            image_download.setVisible(false);
+                        if (image_2vma != null) {
+                            image_2vma.setVisible(false);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(false);
@@ -227,8 +227,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                 MyImage image = (MyImage) group.findActor("text");
                 if (noticeIDs[noticeID] == DOWNLOADID) {
                     image.setTextureRegion(MyAssetsTools.getRegion(404));
-                    if (image_download != null) {
-                        image_download.setVisible(true);
+                    if (image_2vma != null) {
+                        image_2vma.setVisible(true);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(true);
@@ -236,8 +236,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                 } else {
                     System.out.println(noticeID + "===========");
                     image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                    if (image_download != null) {
-                        image_download.setVisible(false);
+                    if (image_2vma != null) {
+                        image_2vma.setVisible(false);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(false);

@@ -28,7 +28,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
     public final static int DOWNLOADID = -1;
     DownloadTools downloadTools;
     MyImage image_text;
-    private MyImage image_download;
+    private MyImage image_2vma;
     MyImgButton button_refresh;
     private Group group;
     private int noticeID;
@@ -83,11 +83,11 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
             // downloadTools is kept in a field because the refresh handler calls getImage on it
             // again after a download.
             downloadTools = new DownloadTools();
-            image_download = downloadTools.getImage();
+            image_2vma = downloadTools.getImage();
             // Before any download there may be no image. In that case only the refresh button is
             // added.
-            if (image_download != null) {
-                group.addActor(image_download);
+            if (image_2vma != null) {
+                group.addActor(image_2vma);
             }
         }
         return group;
@@ -141,8 +141,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                     MyImage image = (MyImage) group.findActor("text");
                     if (noticeIDs[noticeID] == DOWNLOADID) {
                         image.setTextureRegion(MyAssetsTools.getRegion(404));
-                        if (image_download != null) {
-                            image_download.setVisible(true);
+                        if (image_2vma != null) {
+                            image_2vma.setVisible(true);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(true);
@@ -150,8 +150,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                     } else {
                         System.out.println(noticeID + "===========");
                         image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                        if (image_download != null) {
-                            image_download.setVisible(false);
+                        if (image_2vma != null) {
+                            image_2vma.setVisible(false);
                         }
                         if (button_refresh != null) {
                             button_refresh.setVisible(false);
@@ -168,8 +168,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                 MyImage image = (MyImage) group.findActor("text");
                 if (noticeIDs[noticeID] == DOWNLOADID) {
                     image.setTextureRegion(MyAssetsTools.getRegion(404));
-                    if (image_download != null) {
-                        image_download.setVisible(true);
+                    if (image_2vma != null) {
+                        image_2vma.setVisible(true);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(true);
@@ -177,8 +177,8 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                 } else {
                     System.out.println(noticeID + "===========");
                     image.setTextureRegion(MyAssetsTools.getRegion(noticeIDs[noticeID]));
-                    if (image_download != null) {
-                        image_download.setVisible(false);
+                    if (image_2vma != null) {
+                        image_2vma.setVisible(false);
                     }
                     if (button_refresh != null) {
                         button_refresh.setVisible(false);
@@ -209,11 +209,11 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                         // true.
                         if (FileClient.state == FileClient.LoadState.success) {
                             // The image shown before is taken out of the group first.
-                            if (image_download != null)
-                                image_download.remove();
-                            image_download = downloadTools.getImage();
-                            if (image_download != null) {
-                                group.addActor(image_download);
+                            if (image_2vma != null)
+                                image_2vma.remove();
+                            image_2vma = downloadTools.getImage();
+                            if (image_2vma != null) {
+                                group.addActor(image_2vma);
                                 return true;
                             }
                         }
