@@ -47,8 +47,8 @@ public class MyCharacterStatus extends MyGroup {
 		initHeart();
 		initRoleLevel();
 		// Starts one screen height (480) above and bounces down 480 over 0.6 seconds.
-		setY(-MyUITools.SCREEN_HEIGHT);
-		addAction(Actions.moveBy(0, MyUITools.SCREEN_HEIGHT, 0.6f, Interpolation.bounceOut));
+		setY(-480);
+		addAction(Actions.moveBy(0, 480, 0.6f, Interpolation.bounceOut));
 
 	}
 

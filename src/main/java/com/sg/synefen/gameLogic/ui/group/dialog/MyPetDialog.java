@@ -272,14 +272,14 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 				int pointer, int button) {
 			// Only pointer 0 starts tracking; returning false for other pointers means this
 			// listener gets no drag or up events for them.
-			boolean isAccepted = false;
+			boolean accepted = false;
 			if (pointer == 0) {
 				isDragged = false;
 				x0 = x;
 				y0 = y;
-				isAccepted = true;
+				accepted = true;
 			}
-			return isAccepted;
+			return accepted;
 		}
 
 		@Override

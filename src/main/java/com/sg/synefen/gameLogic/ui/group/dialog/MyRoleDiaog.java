@@ -714,7 +714,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 
 		@Override
 		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-			boolean isAccepted = false;
+			boolean accepted = false;
 			if (pointer == 0) {
 				isCanTouch = false;
 				touchx = x;
@@ -737,10 +737,10 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 						}
 						selectId = roleID + "";
 					}
-					isAccepted = true;
+					accepted = true;
 				}
 			}
-			return isAccepted;
+			return accepted;
 
 		}
 

@@ -56,11 +56,11 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 	
 	/**
 	 * Static arrays shared by all dialogs. ability holds axis lengths in pixels for the radar
-	 * shape, and abilityValues holds value and maximum pairs, with the value at 2*i and the maximum at
+	 * shape, and barValues holds value and maximum pairs, with the value at 2*i and the maximum at
 	 * 2*i+1, for the progress bars.
 	 */
 	private static float[] ability = new float[10];
-	private static float[] abilityValues = new float[16];
+	private static float[] barValues = new float[16];
 	private static float[][] position = new float[6][2];
 	
 	@Override
@@ -198,43 +198,43 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 			switch (i) {
 			case 0:
 				ability[i] = 105 * (MyUITools.getMagnet(roleID, lev) / 7f);
-				abilityValues[i * 2] = MyUITools.getMagnet(roleID, lev);
-				abilityValues[i * 2 + 1] = 7;
+				barValues[i * 2] = MyUITools.getMagnet(roleID, lev);
+				barValues[i * 2 + 1] = 7;
 				break;
 			case 1:
 				ability[i] = 105 * (MyUITools.getFlyCoin(roleID, lev) / 100f);
-				abilityValues[i * 2] = MyUITools.getFlyCoin(roleID, lev);
-				abilityValues[i * 2 + 1] = 100;
+				barValues[i * 2] = MyUITools.getFlyCoin(roleID, lev);
+				barValues[i * 2 + 1] = 100;
 				break;
 			case 2:
 				ability[i] = 105 * (MyUITools.getBig(roleID, lev) / 7f);
-				abilityValues[i * 2] = MyUITools.getBig(roleID, lev);
-				abilityValues[i * 2 + 1] = 7;
+				barValues[i * 2] = MyUITools.getBig(roleID, lev);
+				barValues[i * 2 + 1] = 7;
 				break;
 			case 3:
 				ability[i] = 105 * (MyUITools.getEscalator(roleID, lev) / 7f);
-				abilityValues[i * 2] = MyUITools.getEscalator(roleID, lev);
-				abilityValues[i * 2 + 1] = 7;
+				barValues[i * 2] = MyUITools.getEscalator(roleID, lev);
+				barValues[i * 2 + 1] = 7;
 				break;
 			case 4:
 				ability[i] = 105 * (MyUITools.getRush(roleID, lev) / 7f);
-				abilityValues[i * 2] = MyUITools.getRush(roleID, lev);
-				abilityValues[i * 2 + 1] = 7;
+				barValues[i * 2] = MyUITools.getRush(roleID, lev);
+				barValues[i * 2 + 1] = 7;
 				break;
 			case 5:
 				ability[i] = 105 * (MyUITools.getHunt(roleID, lev) / 450f);
-				abilityValues[i * 2] = MyUITools.getHunt(roleID, lev);
-				abilityValues[i * 2 + 1] = 450;
+				barValues[i * 2] = MyUITools.getHunt(roleID, lev);
+				barValues[i * 2 + 1] = 450;
 				break;
 			case 6:
 				// ability[6] and [7] hold the role -1 values, but the numbers shown come from
-				// abilityValues[12] and [14]; abilityValues[13] and [15] are never set.
+				// barValues[12] and [14]; barValues[13] and [15] are never set.
 				ability[i] = MyUITools.getScore(-1, lev);
-				abilityValues[i * 2] = MyUITools.getScore(roleID, lev);
+				barValues[i * 2] = MyUITools.getScore(roleID, lev);
 				break;
 			case 7:
 				ability[i] = MyUITools.getGold(-1, lev);
-				abilityValues[i * 2] = MyUITools.getGold(roleID, lev);
+				barValues[i * 2] = MyUITools.getGold(roleID, lev);
 				break;
 			case 8:
 				ability[i] = 0;
@@ -335,7 +335,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 		// set above are never 0.
 		for (int i = 0; i < 8; i++) {
 			if (i > 5) {
-				GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(417), (int) abilityValues[i * 2], "", -2, 4);
+				GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(417), (int) barValues[i * 2], "", -2, 4);
 				num_ability.setPosition((i - 6) * 164 + 527, 348);
 				group_progress.addActor(num_ability);
 				continue;
@@ -347,10 +347,10 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 			
 			group_clip.setClip((int) (image_progress.getX() - image_progress.getWidth() / 2), 
 					(int) (image_progress.getY() - image_progress.getHeight() / 2), 
-					(int)(image_progress.getWidth() * (abilityValues[i * 2] / abilityValues[i * 2 + 1])), 
+					(int)(image_progress.getWidth() * (barValues[i * 2] / barValues[i * 2 + 1])), 
 					(int) image_progress.getHeight());
 			
-		    GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(416), new DecimalFormat(".0").format(abilityValues[i * 2]), ".", -2, 4);
+		    GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(416), new DecimalFormat(".0").format(barValues[i * 2]), ".", -2, 4);
 			num_ability.setPosition(716, 142 + i * 31.5f);
 			// The second call overrides the first and lines the number up with its bar row at 140
 			// + i * 34.5.

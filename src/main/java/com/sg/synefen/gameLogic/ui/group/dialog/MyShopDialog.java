@@ -60,8 +60,8 @@ public class MyShopDialog extends MyGroup implements MyDialog {
 		addActor(getGroup());
 		addListener(new MyInputListener());
 		// 从下方滑入；MyShopScreen 退出时再向下滑出
-		group.setY(MyUITools.SCREEN_HEIGHT);
-		group.addAction(Actions.moveBy(0, -MyUITools.SCREEN_HEIGHT, 0.3f, Interpolation.pow5Out));
+		group.setY(480);
+		group.addAction(Actions.moveBy(0, -480, 0.3f, Interpolation.pow5Out));
 	}
 
 	@Override

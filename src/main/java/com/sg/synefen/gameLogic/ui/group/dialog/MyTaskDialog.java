@@ -73,8 +73,8 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
         addListener(new MyInputListener());
         // The dialog is placed 480 px up while its content moves 480 px down over 0.3 s. The net
         // offset ends at 0, so the panel slides into view.
-        setY(MyUITools.SCREEN_HEIGHT);
-        group.addAction(Actions.moveBy(0, -MyUITools.SCREEN_HEIGHT, 0.3f, Interpolation.pow5Out));
+        setY(480);
+        group.addAction(Actions.moveBy(0, -480, 0.3f, Interpolation.pow5Out));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                 case 1:
                     listLength = 10;
                     for (i = 0; i < listLength; i++) {
-                        if (isDone1(i)) {
+                        if (isDailyDone(i)) {
                             // A daily task counts only if it is done and its slot is not 2. A slot
                             // of 0, 1 or any other value means it is still claimable.
                             if (MyData.dailyData.getDailyGet()[i] == 2) {
@@ -194,12 +194,12 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                     listLength = MyAchieventData.achievenmentData.size();
                     for (i = 0; i < listLength; i++) {
                         achievement = MyAchieventData.achievenmentData.get(i);
-                        // isDone2 ignores its selectID argument, so the static value passed here
+                        // isAchievementDone ignores its selectID argument, so the static value passed here
                         // has no effect.
-                        if (!isDone2(selectID, achievement.getTargetType(),
+                        if (!isAchievementDone(selectID, achievement.getTargetType(),
                                 achievement.getTargetNum())) {
                             list_achievement_do.add(achievement);
-                        } else if (isDone2(selectID, achievement.getTargetType(),
+                        } else if (isAchievementDone(selectID, achievement.getTargetType(),
                                 achievement.getTargetNum())) {
                             // The achievement claimed flag is read by its position in
                             // achievenmentData. Incomplete achievements keep whatever get flag
@@ -229,7 +229,7 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
 
                         for (i = 0; i < achievementList.size(); i++) {
                             achievement = achievementList.get(i);
-                            if (isDone2(selectID, achievement.getTargetType(), achievement.getTargetNum()) && !achievement.isGet()) {
+                            if (isAchievementDone(selectID, achievement.getTargetType(), achievement.getTargetNum()) && !achievement.isGet()) {
                                 isCanGet = true;
                             }
                         }
@@ -361,7 +361,7 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                     drawPublic(i, MyDailyTask.infos[i], MyDailyTask.targetNum[i],
                             MyDailyTask.rewardType[i], MyDailyTask.rewardNum[i],
                             selectID, MyDailyTask.targetType[i], null);
-                    if (isDone1(i)) {
+                    if (isDailyDone(i)) {
                         if (MyData.dailyData.getDailyGet()[i] == 2) {
                             label = new Label("已领取", new Label.LabelStyle(MyAssets.font,
                                     MyUITools.color_text8));
@@ -396,10 +396,10 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                 listLength = MyAchieventData.achievenmentData.size();
                 for (int i = 0; i < listLength; i++) {
                     achievement = MyAchieventData.achievenmentData.get(i);
-                    if (!isDone2(selectID, achievement.getTargetType(),
+                    if (!isAchievementDone(selectID, achievement.getTargetType(),
                             achievement.getTargetNum())) {
                         list_achievement_do.add(achievement);
-                    } else if (isDone2(selectID, achievement.getTargetType(),
+                    } else if (isAchievementDone(selectID, achievement.getTargetType(),
                             achievement.getTargetNum())) {
                         achievement.setGet(MyData.achieventData.getAchievementGet()[i] == 2 ? true : false);
                         if (achievement.isGet()) {
@@ -431,7 +431,7 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                                 achievement.getRewardType(), achievement.getRewardNum(),
                                 selectID, achievement.getTargetType(), null);
 
-                        if (isDone2(selectID, achievement.getTargetType(),
+                        if (isAchievementDone(selectID, achievement.getTargetType(),
                                 achievement.getTargetNum())) {
                             if (achievement.isGet()) {
                                 label = new Label("已领取", new Label.LabelStyle(MyAssets.font,
@@ -496,10 +496,10 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                 progressNum = getTargetNum(type2);
                 break;
             case 1:
-                progressNum = getTargetNum1(i);
+                progressNum = getDailyTargetNum(i);
                 break;
             case 2:
-                progressNum = getTargetNum2(type1);
+                progressNum = getAchievementTargetNum(type1);
                 break;
         }
 
@@ -535,155 +535,155 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
 
     // 判断目标是否已完成（主线任务时使用）
     public static boolean isDone(int selectID, MyMainQuest.Type targetType, int targetNum) {
-        boolean z = true;
+        boolean done = true;
         switch (targetType) {
 
             case Type0:
                 if (MyData.gameData.getRankOpen()[targetNum] != 1) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case Type1:
                 if (MyData.gameData.getInfernoOpen()[targetNum] != 1) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case Type2:
-                // The method returns as soon as one role level is at least targetNum. z is set to
+                // The method returns as soon as one role level is at least targetNum. done is set to
                 // false only when none qualifies.
                 for (int i = 0; i < MyData.gameData.getRoleLev().length; i++) {
                     if (MyData.gameData.getRoleLev()[i] >= targetNum) {
-                        return z;
+                        return done;
                     }
                 }
-                z = false;
+                done = false;
                 break;
             case Type3:
                 for (int i = 0; i < MyData.gameData.getMountLev().length; i++) {
                     if (MyData.gameData.getMountLev()[i] >= targetNum) {
-                        return z;
+                        return done;
                     }
                 }
-                z = false;
+                done = false;
                 break;
             case Type4:
                 if (MyData.gameData.getRankOpen()[targetNum - 1] != 1) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case Type5:
                 if (MyData.gameData.getInfernoOpen()[targetNum - 1] != 1) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case Type6:
                 for (int i = 0; i < MyData.gameData.getRoleAdvance().length; i++) {
                     if (MyData.gameData.getRoleAdvance()[i] >= targetNum) {
-                        return z;
+                        return done;
                     }
                 }
-                z = false;
+                done = false;
                 break;
             case Type7:
                 if (MyData.achieventData.getTreasurePlunderedTimes() < targetNum) {
-                    z = false;
+                    done = false;
                 }
                 break;
         }
-        return z;
+        return done;
     }
 
     // 判断目标是否已完成（每日任务时使用）
-    public static boolean isDone1(int id) {
-        boolean z = true;
+    public static boolean isDailyDone(int id) {
+        boolean done = true;
         switch (id) {
             case 0:
                 if (MyData.dailyData.getNormalNum() < 2) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case 1:
                 if (MyData.dailyData.getLandingNum() < 1) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case 2:
                 if (MyData.dailyData.getInfernoNum() < 2) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case 3:
                 if (MyData.dailyData.getRoleUpgradeNum() < 3) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case 4:
                 if (MyData.dailyData.getNewPetNum() < 1) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case 5:
                 if (MyData.dailyData.getTreasureNum() < 1) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case 6:
                 if (MyData.dailyData.getMountUpgradeNum() < 1) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case 7:
                 // Daily task 7 needs at least 10 diamonds spent, and task 8 needs at least 888
                 // gold spent.
                 if (MyData.dailyData.getDiamondUseNum() < 10) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case 8:
                 if (MyData.dailyData.getGoldUseNum() < 888) {
-                    z = false;
+                    done = false;
                 }
                 break;
             case 9:
                 if (MyData.dailyData.getEndlessNum() < 1) {
-                    z = false;
+                    done = false;
                 }
                 break;
         }
-        return z;
+        return done;
     }
 
     // 判断目标是否已完成（成就任务时使用）
-    public static boolean isDone2(int selectID, TargetType targetType, int targetNum) {
-        boolean z = true;
+    public static boolean isAchievementDone(int selectID, TargetType targetType, int targetNum) {
+        boolean done = true;
         switch (targetType) {
 
 
             // 统计玩家所有累积收集到的游戏中的gold数量
             case GetGold:
                 if (targetNum > MyData.achieventData.getGoldGetNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家所有累积收集到的游戏中的silver数量
             case GetSilver:
                 if (targetNum > MyData.achieventData.getSilverGetNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家所有累积收集到的游戏中的copper数量
             case GetCopper:
                 if (targetNum > MyData.achieventData.getCopperGetNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家所有累积收集到的游戏中的葫芦数量
             case GetCalabash:
                 if (targetNum > MyData.achieventData.getCalabashGetNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
@@ -691,56 +691,56 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
             // 统计玩家所有在跑酷中获取冲刺药水的累积时间
             case RushTime:
                 if (targetNum > MyData.achieventData.getRushTime()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家在跑酷中获取变大药水的所有累积时间
             case BiggerTime:
                 if (targetNum > MyData.achieventData.getBiggerTime()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家在跑酷中获取磁铁药水的所有累积时间
             case MagnetTime:
                 if (targetNum > MyData.achieventData.getMagnetTime()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家所有在跑酷中轻度踩踏过的士兵数量
             case TreadMonster:
                 if (targetNum > MyData.achieventData.getTreadMonsterNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家在跑酷模式中攻击导弹的总共次数
             case InterceptMissiles:
                 if (targetNum > MyData.achieventData.getInterceptMissilesNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家在跑酷模式中蹲下的总次数
             case Squat:
                 if (targetNum > MyData.achieventData.getSquatTimes()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家在跑酷模式中单次跳跃的总次数
             case Jump:
                 if (targetNum > MyData.achieventData.getJumpTimes()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家在跑酷模式中两次跳跃的总次数
             case DoubleJump:
                 if (targetNum > MyData.achieventData.getDoubleJumpTimes()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
@@ -751,14 +751,14 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
             // 统计玩家拥有的角色的数量
             case HaveRole:
                 if (targetNum > MyData.achieventData.getRoleHaveNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家拥有服装的数量
             case HaveClothes:
                 if (targetNum > MyData.achieventData.getClothesHaveNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
             // ---------------------角色信息-end--------------------
@@ -768,42 +768,42 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
             // 统计玩家累计获得游戏币-COIN的总数
             case GetGameCOIN:
                 if (targetNum > MyData.achieventData.getCoinGetNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家累计获得钻石-DIAMOND的总数
             case GetDiamond:
                 if (targetNum > MyData.achieventData.getDiamondGetNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家累计获取坐骑的数量
             case GetMount:
                 if (targetNum > MyData.achieventData.getMountGetNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家累计获取宠物的数量
             case GetPet:
                 if (targetNum > MyData.achieventData.getPetGetNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家获得的角色最高等级的数量
             case GetMaxRole:
                 if (targetNum > MyData.achieventData.getMaxRoleGetNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家获取的坐骑最高阶段的数量
             case GetMaxMount:
                 if (targetNum > MyData.achieventData.getMaxMountGetNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
@@ -813,28 +813,28 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
             // 统计玩家游戏中跑酷模式中最长的单次跑条米数
             case RunLength:
                 if (targetNum > MyData.achieventData.getRunLength()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家单次跑酷模式中游戏币最多的数目
             case SingleScore:
                 if (targetNum > MyData.achieventData.getSingleScore()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家从初始化开始，累计在Boss模式中成功掠夺宝箱的次数
             case PlunderedTreasure:
                 if (targetNum > MyData.achieventData.getTreasurePlunderedTimes()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // 统计玩家在boss模式从初始化开始，累计收集任务物品的数目
             case GetBouns:
                 if (targetNum > MyData.achieventData.getBounsGetNums()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
@@ -842,13 +842,13 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
             // 统计玩家从初始化开始，累计在Boss模式中开始抢夺宝箱的次数
             case StartTreasure:
                 if (targetNum > MyData.achieventData.getTreasureStartTimes()) {
-                    z = false;
+                    done = false;
                 }
                 break;
 
             // -------------------------成就信息--end---------------------------------
         }
-        return z;
+        return done;
     }
 
     // 获得任务的完成数(分别为主线任务、每日任务和成就任务)
@@ -921,9 +921,9 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
     }
 
     /**
-     * The ids match isDone1. Any other id gives 0.
+     * The ids match isDailyDone. Any other id gives 0.
      */
-    public static int getTargetNum1(int id) {
+    public static int getDailyTargetNum(int id) {
         int num = 0;
         switch (id) {
             case 0:
@@ -962,9 +962,9 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
     }
 
     /**
-     * These are the raw counters that isDone2 compares. A type without a case gives 0.
+     * These are the raw counters that isAchievementDone compares. A type without a case gives 0.
      */
-    public static int getTargetNum2(TargetType targetType) {
+    public static int getAchievementTargetNum(TargetType targetType) {
         int num = 0;
         switch (targetType) {
             // 统计玩家所有累积收集到的游戏中的gold数量
