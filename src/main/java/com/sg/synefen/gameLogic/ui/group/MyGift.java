@@ -202,11 +202,11 @@ public class MyGift {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				Actor tempActor = event.getTarget();
-				String index = tempActor.getName();
-				if (index == null || pointer > 1) {
+				String name = tempActor.getName();
+				if (name == null || pointer > 1) {
 					return;
 				}
-				if (index.equals("giftBuy")) {
+				if (name.equals("giftBuy")) {
 					GSound.playSound(68);
 					close(group, group_panel);
 					int sureId = getSureId(payIndex);
@@ -216,7 +216,7 @@ public class MyGift {
 					} else {
 						GMessage.send(payIndex);
 					}
-				} else if (index.equals("giftCancel") || index.equals("giftX")) {
+				} else if (name.equals("giftCancel") || name.equals("giftX")) {
 					GSound.playSound(69);
 					isNotNew = false;
 					close(group, group_panel);

@@ -525,8 +525,8 @@ public class MyTreausureDisplay extends MyGroup {
         @Override
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-            Actor target = event.getTarget();
-            String name = target.getName();
+            Actor tempActor = event.getTarget();
+            String name = tempActor.getName();
             if (name == null || pointer > 1) {
                 return;
             }

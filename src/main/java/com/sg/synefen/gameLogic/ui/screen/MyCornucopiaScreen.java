@@ -299,17 +299,17 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 							int button) {
 			Actor tempActor = event.getTarget();// 获取触发事件的Actor
-			String index = tempActor.getName();// 获取触发事件的Actor的Name
+			String name = tempActor.getName();// 获取触发事件的Actor的Name
 			// Unnamed actors, such as the background, are ignored.
-			if (index == null) {
+			if (name == null) {
 				return;
 			}
 			if (pointer > 1) {
 				return;
 			}
-			System.out.println(index);
+			System.out.println(name);
 			MyImage imgButton;
-			if (index.equals("week")) {
+			if (name.equals("week")) {
 				GSound.playSound(68);
 				if(MySwitch.isCaseA == 0){
 					MySureDialog.lbid = 5;
@@ -317,9 +317,9 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 				}else{
 					GMessage.send(11);
 				}
-			} else if (index.equals("weekGot")) {
+			} else if (name.equals("weekGot")) {
 
-			} else if (index.equals("weekGet")) {
+			} else if (name.equals("weekGet")) {
 				// 领取一周
 				GSound.playSound(70);
 				// Claiming renames the button to "weekGot", whose branch does nothing, so the
@@ -335,16 +335,16 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 				GSound.playSound(18);
 				MyHit.hint("恭喜你成功领取钻石*58,金币*588,进阶芯片*2", new Color(Color.WHITE), 75);
 				GRecord.writeRecord(0, MyData.gameData);
-			} else if (index.equals("month")) {
+			} else if (name.equals("month")) {
 				if(MySwitch.isCaseA == 0){
 					MySureDialog.lbid = 6;
 					group.addActor(new MySureDialog());
 				}else{
 					GMessage.send(12);
 				}
-			} else if (index.equals("monthGot")) {
+			} else if (name.equals("monthGot")) {
 
-			} else if (index.equals("monthGet")) {
+			} else if (name.equals("monthGet")) {
 				// 领取一月
 				GSound.playSound(70);
 				// As with the weekly claim, the rename to "monthGot" and the saved flag stop a
@@ -359,17 +359,17 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 				GSound.playSound(18);
 				MyHit.hint("恭喜你成功领取钻石*100,金币*1888,进阶芯片*5", new Color(Color.WHITE), 75);
 				GRecord.writeRecord(0, MyData.gameData);
-			} else if (index.equals("back")) {
+			} else if (name.equals("back")) {
 				exitAction(true);
-			} else if (index.equals("mission")) {
+			} else if (name.equals("mission")) {
 				exitAction(new MyTaskScreen(), null);
-			} else if (index.equals("power")) {
+			} else if (name.equals("power")) {
 				MyShopDialog.positionID = 3;
 				exitAction(new MyShopScreen(), null);
-			} else if (index.equals("gold")) {
+			} else if (name.equals("gold")) {
 				MyShopDialog.positionID = 1;
 				exitAction(new MyShopScreen(), null);
-			} else if (index.equals("diamond")) {
+			} else if (name.equals("diamond")) {
 				MyShopDialog.positionID = 2;
 				exitAction(new MyShopScreen(), null);
 			}

@@ -165,81 +165,81 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index == null || pointer > 1) {
+			String name = tempActor.getName();
+			if (name == null || pointer > 1) {
 				return;
 			}
-			System.out.println(index);
-			if (index.equals("character")) {
+			System.out.println(name);
+			if (name.equals("character")) {
 				GSound.playSound(68);
 				exitAction(new MyRoleScreen(), null);
-			} else if (index.equals("pet")) {
+			} else if (name.equals("pet")) {
 				GSound.playSound(68);
 				exitAction(new MyPetScreen(), null);
-			} else if (index.equals("mount")) {
+			} else if (name.equals("mount")) {
 				GSound.playSound(68);
 				exitAction(new MyMountScreen(), null);
-			} else if (index.equals("treasure")) {
+			} else if (name.equals("treasure")) {
 				GSound.playSound(68);
 				exitAction(new MyTreasureScreen(), null);
-			} else if (index.equals("cornucopia")) {
+			} else if (name.equals("cornucopia")) {
 				GSound.playSound(68);
 				exitAction(new MyCornucopiaScreen(), null);
-			} else if (index.equals("startgame")) {
+			} else if (name.equals("startgame")) {
 				GSound.playSound(68);
 				exitAction(new MyDisplayScreen(), null);
-			} else if (index.equals("story")) {
+			} else if (name.equals("story")) {
 				GSound.playSound(68);
 				MyDisplayScreen.screenID = 0;
 				MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
 				exitAction(new MyNormalMapScreen(), null);
-			} else if (index.equals("juesedalibao")) {
+			} else if (name.equals("juesedalibao")) {
 				GSound.playSound(68);
 				GStage.addToLayer(GLayer.top, MyGift.getInstance().getGift(MyGift.gift.jueselb));
-			} else if (index.equals("tiyanlb")) {
+			} else if (name.equals("tiyanlb")) {
 				GSound.playSound(68);
 				GMessage.send(GMessage.PP_TYLB);
-			} else if (index.equals("huolilb")) {
+			} else if (name.equals("huolilb")) {
 				GSound.playSound(68);
 				GMessage.send(GMessage.PP_HUOLILB);
-			} else if (index.equals("zhizunlb")) {
+			} else if (name.equals("zhizunlb")) {
 				GSound.playSound(68);
 				GMessage.send(GMessage.PP_ZHIZUNLB);
-			} else if (index.equals("changwanlb")) {
+			} else if (name.equals("changwanlb")) {
 				GSound.playSound(68);
 				GMessage.send(GMessage.PP_CHANGWANLB);
-			} else if (index.equals("customer")) {
+			} else if (name.equals("customer")) {
 				GSound.playSound(68);
 				MyCustomerDialog.originX = tempActor.getX();
 				MyCustomerDialog.originY = tempActor.getY();
 				group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_CUSTOMER));
-			} else if (index.equals("setting")) {
+			} else if (name.equals("setting")) {
 				GSound.playSound(68);
 				group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_SETTING));
-			} else if (index.equals("help")) {
+			} else if (name.equals("help")) {
 				GSound.playSound(68);
 				group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_HELP_AND_ABOUT));
-			} else if (index.equals("turntable")) {
+			} else if (name.equals("turntable")) {
 				GSound.playSound(68);
 				GStage.addToLayer(GLayer.top, new Turntable());
-			} else if (index.equals("chongzhi")) {
+			} else if (name.equals("chongzhi")) {
 				GSound.playSound(68);
 				GStage.addToLayer(GLayer.top, new ChongZhi());
-			} else if (index.equals("shujiafont")) {
+			} else if (name.equals("shujiafont")) {
 				GSound.playSound(68);
 				GStage.addToLayer(GLayer.top, new ShuJiaFont());
-			} else if (index.equals("back")) {
+			} else if (name.equals("back")) {
 				exitAction(false);
-			} else if (index.equals("power")) {
+			} else if (name.equals("power")) {
 				MyShopDialog.positionID = 3;
 				exitAction(new MyShopScreen(), null);
-			} else if (index.equals("gold")) {
+			} else if (name.equals("gold")) {
 				MyShopDialog.positionID = 1;
 				exitAction(new MyShopScreen(), null);
-			} else if (index.equals("diamond")) {
+			} else if (name.equals("diamond")) {
 				MyShopDialog.positionID = 2;
 				exitAction(new MyShopScreen(), null);
-			} else if (index.equals("mission")) {
+			} else if (name.equals("mission")) {
 				exitAction(new MyTaskScreen(), null);
 			}
 		}

@@ -142,35 +142,35 @@ public class MyDisplayScreen extends GScreen implements MyScreen {
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1) {
-				System.out.println(index);
-				if (index.equals("story")) {
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1) {
+				System.out.println(name);
+				if (name.equals("story")) {
 					GSound.playSound(68);
 					screenID = 0;
 					MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
 					exitAction(new MyNormalMapScreen(), null);
-				} else if (index.equals("challenge")) {
+				} else if (name.equals("challenge")) {
 					GSound.playSound(68);
 					screenID = 1;
 					MyGamePlayData.modeType = MyConstant.ModeType.Inferno;
 					exitAction(new MyInfernoMapScreen(), null);
-				} else if (index.equals("endless")) {
+				} else if (name.equals("endless")) {
 					GSound.playSound(68);
 					MyGamePlayData.modeType = MyConstant.ModeType.Endless;
 					exitAction(new MyPropScreen(), null);
-				} else if (index.equals("back")) {
+				} else if (name.equals("back")) {
 					exitAction(true);
-				} else if (index.equals("power")) {
+				} else if (name.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("gold")) {
+				} else if (name.equals("gold")) {
 					MyShopDialog.positionID = 1;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("diamond")) {
+				} else if (name.equals("diamond")) {
 					MyShopDialog.positionID = 2;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("mission")) {
+				} else if (name.equals("mission")) {
 					exitAction(new MyTaskScreen(), null);
 				}
 			}

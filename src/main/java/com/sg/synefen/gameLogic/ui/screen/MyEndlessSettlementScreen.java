@@ -279,17 +279,17 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1) {
-				if (index.contains("box")) {
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1) {
+				if (name.contains("box")) {
 					// The name is "box" followed by the box index, so substring(3) yields 0, 1 or
 					// 2, which is also the index into boxUnlock and the drop tables.
-					final int num = Integer.parseInt(index.substring(3,
-							index.length()));
+					final int num = Integer.parseInt(name.substring(3,
+							name.length()));
 					// A new effect group is made for each opened box, so the particle created in
 					// action goes into a fresh group rather than the panel's group.
 					effect = new GEffectGroup();
-					final MyImage image = (MyImage) group.findActor(index);
+					final MyImage image = (MyImage) group.findActor(name);
 					// 每个宝箱只能打开一次
 					image.setName(null);
 					GSimpleAction action = new GSimpleAction() {
@@ -351,7 +351,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 					// action1 swaps in the reward and fades it back in over 0.3s.
 					image.addAction(Actions.sequence(action, Actions.delay(0.7f),
 							Actions.alpha(0, 0.3f), action1));
-				} else if (index.equals("unluck")) {
+				} else if (name.equals("unluck")) {
 					MyHit.hint("只有跑的更远才能获得宝箱", Color.WHITE, 25);
 				} else {
 					// A lower ranking value counts as better here: the stored ranking is replaced
@@ -370,9 +370,9 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 
 				// This check runs after the box/unluck/ranking branch above, so a "back" or
 				// "stronger" touch first updates the ranking state and then navigates.
-				if (index.equals("back")) {
+				if (name.equals("back")) {
 					exitAction(false);
-				} else if (index.equals("stronger")) {
+				} else if (name.equals("stronger")) {
 					GSound.playSound(68);
 					if (isShowRanking) {
 						MyRankingScreen.backID=5;

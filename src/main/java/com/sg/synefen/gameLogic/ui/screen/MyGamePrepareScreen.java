@@ -126,43 +126,43 @@ public class MyGamePrepareScreen extends GScreen implements MyScreen {
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1) {
-				System.out.println(index);
-				if (index.equals("treasure")) {
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1) {
+				System.out.println(name);
+				if (name.equals("treasure")) {
 					GSound.playSound(68);
 					exitAction(new MyTreasureScreen(), null);
-				} else if (index.equals("shop")) {
+				} else if (name.equals("shop")) {
 					GSound.playSound(68);
 					MyShopDialog.positionID = 0;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("magic")) {
+				} else if (name.equals("magic")) {
 					GSound.playSound(68);
 					exitAction(new MyMagicScreen(), null);
-				} else if (index.equals("mount")) {
+				} else if (name.equals("mount")) {
 					GSound.playSound(68);
 					exitAction(new MyMountScreen(), null);
-				} else if (index.equals("role")) {
+				} else if (name.equals("role")) {
 					GSound.playSound(68);
 					exitAction(new MyRoleScreen(), null);
-				} else if (index.equals("pet")) {
+				} else if (name.equals("pet")) {
 					GSound.playSound(68);
 					exitAction(new MyPetScreen(), null);
-				} else if (index.equals("start")) {
+				} else if (name.equals("start")) {
 					GSound.playSound(19);
 					exitAction(new MyloadingScreen(), null);
-				} else if (index.equals("back")) {
+				} else if (name.equals("back")) {
 					exitAction(true);
-				} else if (index.equals("power")) {
+				} else if (name.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("gold")) {
+				} else if (name.equals("gold")) {
 					MyShopDialog.positionID = 1;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("diamond")) {
+				} else if (name.equals("diamond")) {
 					MyShopDialog.positionID = 2;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("mission")) {
+				} else if (name.equals("mission")) {
 					exitAction(new MyTaskScreen(), null);
 				}
 			}

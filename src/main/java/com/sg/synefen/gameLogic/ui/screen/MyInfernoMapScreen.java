@@ -556,52 +556,52 @@ public class MyInfernoMapScreen extends GScreen {
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
+			String name = tempActor.getName();
 			// Only the first two pointers are handled; the default touchDown only accepts pointer
 			// 0, so other touches never get here.
-			if (index != null && pointer <= 1) {
-				if (index.contains("inferno")) {
+			if (name != null && pointer <= 1) {
+				if (name.contains("inferno")) {
 					GSound.playSound(68);
 					// 记录rankID
-					MyGamePlayData.infernoRankID = Integer.parseInt(index.substring(7, index.length()))+1;
+					MyGamePlayData.infernoRankID = Integer.parseInt(name.substring(7, name.length()))+1;
 					System.out.println("======" + MyGamePlayData.infernoRankID);
-					System.out.println(index.substring(7, index.length()));
+					System.out.println(name.substring(7, name.length()));
 					// 切换界面
 					setScreen(new MyGamePrepareScreen());
 				}
-				if (index.equals("back")) {
+				if (name.equals("back")) {
 					exitAction(false);
-				} else if (index.equals("shop")) {
+				} else if (name.equals("shop")) {
 					GSound.playSound(68);
 					MyShopDialog.positionID = 0;
 					setScreen(new MyShopScreen());
-				} else if (index.equals("treasure")) {
+				} else if (name.equals("treasure")) {
 					GSound.playSound(68);
 					setScreen(new MyTreasureScreen());
-				} else if (index.equals("mission")) {
+				} else if (name.equals("mission")) {
 					setScreen(new MyTaskScreen());
-				} else if (index.equals("power")) {
+				} else if (name.equals("power")) {
 					MyShopDialog.positionID = 3;
 					setScreen(new MyShopScreen());
-				} else if (index.equals("gold")) {
+				} else if (name.equals("gold")) {
 					MyShopDialog.positionID = 1;
 					setScreen(new MyShopScreen());
-				} else if (index.equals("diamond")) {
+				} else if (name.equals("diamond")) {
 					MyShopDialog.positionID = 2;
 					setScreen(new MyShopScreen());
-				} else if (index.equals("actor10")) {
+				} else if (name.equals("actor10")) {
 					GSound.playSound(68);
 					// 计算解锁所需星数
 					openStarNum = Math.max(0, 28 - starNum);
 					initUnlockPanel(openStarNum);
 					openRankID = 10;
-				} else if (index.equals("actor20")) {
+				} else if (name.equals("actor20")) {
 					GSound.playSound(68);
 					// 计算解锁所需星数
 					openStarNum = Math.max(0, 58 - starNum);
 					initUnlockPanel(openStarNum);
 					openRankID = 20;
-				} else if (index.equals("promptno") || index.equals("promptcancel")) {
+				} else if (name.equals("promptno") || name.equals("promptcancel")) {
 					GSound.playSound(69);
 					Action scaleOut = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
 					GSimpleAction removeAction = new GSimpleAction() {
@@ -614,7 +614,7 @@ public class MyInfernoMapScreen extends GScreen {
 						}
 					};
 					group.findActor("groupUnlock").addAction(Actions.sequence(scaleOut, removeAction));
-				} else if (index.equals("promptyes")) {
+				} else if (name.equals("promptyes")) {
 					// Each missing star costs 5 diamonds; for example 8 missing stars cost 40.
 					// openRankID / 10 turns 10 or 20 into flag index 1 or 2.
 					if (MyData.gameData.getDiamond() >= openStarNum * 5) {

@@ -104,17 +104,17 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
         @Override
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             Actor tempActor = event.getTarget();
-            String index = tempActor.getName();
-            if (index != null) {
+            String name = tempActor.getName();
+            if (name != null) {
                 // Pointer 1 can still get here, since only pointers above 1 return early.
                 if (pointer > 1) { // 判断是否多指点击
                     return;
                 }
-                System.out.println(index);
+                System.out.println(name);
 
                 // The continue and stronger buttons both grant the pending gift before the
                 // game-over record, so the reward is paid only when the player leaves.
-                if (index.equals("continue")) {
+                if (name.equals("continue")) {
 
                     GSound.playSound(68);
                     if (rewardType != null) {
@@ -123,14 +123,14 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
                     MyGameOver.gameOverRecord();
                     setScreen(new MyInfernoMapScreen());
 
-                } else if (index.equals("stronger")) {
+                } else if (name.equals("stronger")) {
                     GSound.playSound(68);
                     if (rewardType != null) {
                         MyReward.addReward(rewardType, rewardNum);
                     }
                     MyGameOver.gameOverRecord();
                     setScreen(new MyRoleScreen());
-                } else if (index.equals("settlePass")) {
+                } else if (name.equals("settlePass")) {
                     // The diamond check runs before deducting, so the balance never goes below
                     // zero through this purchase.
                     if (MyData.gameData.getDiamond() >= diamondNum) {
@@ -162,7 +162,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
                         group_pass.remove();
                         group_pass.clear();
                     }
-                } else if (index.equals("settleCanel")) {
+                } else if (name.equals("settleCanel")) {
                     GSound.playSound(69);
                     group_pass.remove();
                     group_pass.clear();

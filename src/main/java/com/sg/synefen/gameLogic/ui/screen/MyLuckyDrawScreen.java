@@ -188,8 +188,8 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
         @Override
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             Actor tempActor = event.getTarget();
-            String index = tempActor.getName();
-            if (index != null) {
+            String name = tempActor.getName();
+            if (name != null) {
                 if (pointer > 1) { // 判断是否多指点击
                     return;
                 }
@@ -207,11 +207,11 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
                 }
 
 
-                if (index.equals("buyAll")) {
+                if (name.equals("buyAll")) {
                     GSound.playSound(68);
                     // Buying only sends message 10; leaving the screen happens through buyGGLB.
                     GMessage.send(10);
-                } else if (index.equals("undo") || index.equals("cancel")) {
+                } else if (name.equals("undo") || name.equals("cancel")) {
                     GSound.playSound(68);
                     switch (backID) {
                         case 0:

@@ -180,34 +180,34 @@ public class MyMagicBookScreen extends GScreen implements MyScreen {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1) {
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1) {
 				// A drag after touchDown suppresses the tap, so scrolling over an entry does not
 				// open its info dialog.
-				if (index.contains("magic") && !isDragged) {
+				if (name.contains("magic") && !isDragged) {
 					GSound.playSound(68);
 					// Names look like "magic" plus a number, e.g. "magic12" gives ID 12; any other
 					// text after the first five characters makes parseInt throw.
-					String str = index.substring(5, index.length());
+					String str = name.substring(5, name.length());
 					int magicID = Integer.parseInt(str);
 					MyTreasureInfoDialog.setMagicID(magicID);
 					MyTreasureInfoDialog treasureIfoDialog = (MyTreasureInfoDialog) MyDialogFactory
 							.getInstance().getDialog(MyUITools.DIALOG_TREASUREIFO);
 					group.addActor(treasureIfoDialog);
 				}
-				System.out.println(index);
-				if (index.equals("back")) {
+				System.out.println(name);
+				if (name.equals("back")) {
 					exitAction(true);
-				} else if (index.equals("power")) {
+				} else if (name.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("gold")) {
+				} else if (name.equals("gold")) {
 					MyShopDialog.positionID = 1;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("diamond")) {
+				} else if (name.equals("diamond")) {
 					MyShopDialog.positionID = 2;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("mission")) {
+				} else if (name.equals("mission")) {
 					exitAction(new MyTaskScreen(), null);
 				} 
 			}

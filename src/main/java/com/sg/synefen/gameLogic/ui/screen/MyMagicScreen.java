@@ -173,20 +173,20 @@ public class MyMagicScreen extends GScreen implements MyScreen {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1) {
-				System.out.println(index);
-				if (index.equals("back")) {
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1) {
+				System.out.println(name);
+				if (name.equals("back")) {
 					exitAction(true);
-				} else if (index.equals("book")) {
+				} else if (name.equals("book")) {
 					GSound.playSound(68);
 					exitAction(new MyMagicBookScreen(), null);
-				} else if (index.equals("equip0") || index.equals("equip1")
-						|| index.equals("equip2")) {
+				} else if (name.equals("equip0") || name.equals("equip1")
+						|| name.equals("equip2")) {
 					GSound.playSound(68);
 					// Takes the single digit after "equip", e.g. "equip2" gives 2; only equip0 to
 					// equip2 reach this line.
-					MyFragmentDialog.magicID = Integer.parseInt(index
+					MyFragmentDialog.magicID = Integer.parseInt(name
 							.substring(5, 6));
 					// Before the bill hint has been opened the fragment screen gets true,
 					// otherwise false.
@@ -196,19 +196,19 @@ public class MyMagicScreen extends GScreen implements MyScreen {
 						MyFragmentDialog.isFragmentOrMagic = false;
 					}
 					exitAction(new MyFragmentScreen(), null);
-				} else if (index.equals("treasure")) {
+				} else if (name.equals("treasure")) {
 					GSound.playSound(68);
 					exitAction(new MyTreasureScreen(), null);
-				} else if (index.equals("power")) {
+				} else if (name.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("gold")) {
+				} else if (name.equals("gold")) {
 					MyShopDialog.positionID = 1;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("diamond")) {
+				} else if (name.equals("diamond")) {
 					MyShopDialog.positionID = 2;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("mission")) {
+				} else if (name.equals("mission")) {
 					exitAction(new MyTaskScreen(), null);
 				}
 			}

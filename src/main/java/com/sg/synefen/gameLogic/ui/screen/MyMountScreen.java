@@ -154,30 +154,30 @@ public class MyMountScreen extends GScreen implements MyScreen {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1) {
-				System.out.println(index);
-				if(index.contains("skill")){
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1) {
+				System.out.println(name);
+				if(name.contains("skill")){
 					// 设置当前选择的技能id
-					String str = index.substring(5, index.length());
+					String str = name.substring(5, name.length());
 					int id = Integer.parseInt(str);
 					MySkillInfoDialog.setSkillID(id);
 					MySkillInfoDialog skillInfoDialog = (MySkillInfoDialog) MyDialogFactory
 							.getInstance().getDialog(MyUITools.DIALOG_SKILLINFO);
 					group.addActor(skillInfoDialog);
 					GSound.playSound(68);
-				} else if (index.equals("back")) {
+				} else if (name.equals("back")) {
 					exitAction(true);
-				} else if (index.equals("power")) {
+				} else if (name.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("gold")) {
+				} else if (name.equals("gold")) {
 					MyShopDialog.positionID = 1;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("diamond")) {
+				} else if (name.equals("diamond")) {
 					MyShopDialog.positionID = 2;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("upgrade")) {
+				} else if (name.equals("upgrade")) {
 					// Compares the stored level of the selected mount with its maximum; at the cap
 					// only a hint appears, otherwise the upgrade dialog opens.
 					if (MyData.gameData
@@ -194,7 +194,7 @@ public class MyMountScreen extends GScreen implements MyScreen {
 					}
 					// The click sound plays in both branches, whether at max level or not.
 					GSound.playSound(68);
-				} else if (index.equals("mission")) {
+				} else if (name.equals("mission")) {
 					exitAction(new MyTaskScreen(), null);
 				}
 			}

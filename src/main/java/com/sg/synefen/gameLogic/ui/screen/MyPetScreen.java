@@ -64,24 +64,24 @@ public class MyPetScreen extends GScreen implements MyScreen{
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
+			String name = tempActor.getName();
 			// Only named actors act as buttons; touches on unnamed actors fall through.
-			if (index != null && pointer <= 1) {
-				if (index.equals("back")) {
+			if (name != null && pointer <= 1) {
+				if (name.equals("back")) {
 					exitAction(true);
-				} else if (index.equals("power")) {
+				} else if (name.equals("power")) {
 					MyShopDialog.positionID = 3;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("gold")) {
+				} else if (name.equals("gold")) {
 					MyShopDialog.positionID = 1;
 					exitAction(new MyShopScreen(), null);
-				} else if (index.equals("diamond")) {
+				} else if (name.equals("diamond")) {
 					MyShopDialog.positionID = 2;
 					exitAction(new MyShopScreen(), null);
-				}else if (index.equals("treasure")) {
+				}else if (name.equals("treasure")) {
 					exitAction(new MyTreasureScreen(), null);
 					GSound.playSound(68);
-				}else if(index.equals("mission")){
+				}else if(name.equals("mission")){
 					exitAction(new MyTaskScreen(), null);
 				}
 				super.touchUp(event, x, y, pointer, button);

@@ -65,42 +65,42 @@ public class MyPropScreen extends GScreen implements MyScreen {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1) {
-				System.out.println(index);
-				if (index.equals("back")) {
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1) {
+				System.out.println(name);
+				if (name.equals("back")) {
 					exitAction(true);
-				} else if (index.equals("power")) {
+				} else if (name.equals("power")) {
 					MyShopDialog.positionID = 3;
 					// Shop, task and other jumps switch at once with setScreen, skipping the
 					// slide-out used by back.
 					setScreen(new MyShopScreen());
-				} else if (index.equals("gold")) {
+				} else if (name.equals("gold")) {
 					MyShopDialog.positionID = 1;
 					setScreen(new MyShopScreen());
-				} else if (index.equals("diamond")) {
+				} else if (name.equals("diamond")) {
 					MyShopDialog.positionID = 2;
 					setScreen(new MyShopScreen());
-				} else if (index.equals("mission")) {
+				} else if (name.equals("mission")) {
 					setScreen(new MyTaskScreen());
-				} else if (index.equals("role")) {
+				} else if (name.equals("role")) {
 					GSound.playSound(68);
 					setScreen(new MyRoleScreen());
-				} else if (index.equals("shop")) {
+				} else if (name.equals("shop")) {
 					GSound.playSound(68);
 					MyShopDialog.positionID = 0;
 					setScreen(new MyShopScreen());
-				} else if (index.equals("pet")) {
+				} else if (name.equals("pet")) {
 					GSound.playSound(68);
 					setScreen(new MyPetScreen());
-				} else if (index.equals("mount")) {
+				} else if (name.equals("mount")) {
 					GSound.playSound(68);
 					setScreen(new MyMountScreen());
-				}else if(index.equals("giftCancel")||index.equals("giftX")){
+				}else if(name.equals("giftCancel")||name.equals("giftX")){
 					if(isStartLB){
 						toRank();
 					}
-				}else if(index.equals("start")){
+				}else if(name.equals("start")){
 					GSound.playSound(19);
 					// 设置为普通模式 before either the gift or loading, so both paths start in the same
 					// mode.
@@ -128,7 +128,7 @@ public class MyPropScreen extends GScreen implements MyScreen {
 					}else{
 						toRank();
 					}
-				}else if (index.equals("treasure")) {
+				}else if (name.equals("treasure")) {
 					GSound.playSound(68);
 					setScreen(new MyTreasureScreen());
 				}

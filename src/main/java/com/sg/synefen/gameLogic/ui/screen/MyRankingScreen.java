@@ -78,9 +78,9 @@ public class MyRankingScreen extends GScreen implements MyScreen {
 
 		public void touchUp(InputEvent event, float x, float y, int pointer,int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1) {
-				if(index.equals("sure")){
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1) {
+				if(name.equals("sure")){
 					tempActor.setTouchable(Touchable.disabled);
 					GSound.playSound(68);
 					// Each backID picks the screen to return to. A value outside 0 to 5 makes

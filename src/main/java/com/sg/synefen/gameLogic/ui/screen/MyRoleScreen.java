@@ -168,15 +168,15 @@ public class MyRoleScreen extends GScreen implements MyScreen{
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index == null || pointer > 1) {
+			String name = tempActor.getName();
+			if (name == null || pointer > 1) {
 				return;
 			} 
 			else {
-				if(index.contains("skill")){
+				if(name.contains("skill")){
 					// Names like "skill3" yield id 3; any name containing "skill" with non-numeric
 					// text after the fifth character throws NumberFormatException.
-					int id=Integer.parseInt(index.substring(5, index.length()));
+					int id=Integer.parseInt(name.substring(5, name.length()));
 					MySkillInfoDialog.setSkillID(id);
 					MySkillInfoDialog skillInfoDialog = (MySkillInfoDialog) MyDialogFactory
 							.getInstance().getDialog(MyUITools.DIALOG_SKILLINFO);
@@ -186,25 +186,25 @@ public class MyRoleScreen extends GScreen implements MyScreen{
 
 				}
 				else{
-					System.out.println(index);
-					if (index.equals("back")) {
+					System.out.println(name);
+					if (name.equals("back")) {
 						exitAction(true);
 					}
-					else if (index.equals("power")) {
+					else if (name.equals("power")) {
 						// positionID selects the shop section to open, and it must be set before
 						// the shop screen is created.
 						MyShopDialog.positionID = 3;
 						exitAction(new MyShopScreen(),null);
 					}
-					else if (index.equals("gold")) {
+					else if (name.equals("gold")) {
 						MyShopDialog.positionID = 1;
 						exitAction(new MyShopScreen(),null);
 					}
-					else if(index.equals("diamond")){
+					else if(name.equals("diamond")){
 						MyShopDialog.positionID = 2;
 						exitAction(new MyShopScreen(),null);
 						}
-					else if (index.equals("upgrade")) {
+					else if (name.equals("upgrade")) {
 						// 升级
 						if(!MyRoleDiaog.isTryClothe){
 							// Upgrading is refused once the current role's level equals its
@@ -218,14 +218,14 @@ public class MyRoleScreen extends GScreen implements MyScreen{
 						}
 					}
 
-					else if (index.equals("advance")) {
+					else if (name.equals("advance")) {
 						if(!MyRoleDiaog.isTryClothe){
 							group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_ADVANCE));
 							GSound.playSound(68);
 						}
 					}
 
-					else if(index.equals("mission")){
+					else if(name.equals("mission")){
 					exitAction(new MyTaskScreen(),null);
 
 					}

@@ -79,19 +79,19 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null) {
+			String name = tempActor.getName();
+			if (name != null) {
 				if (pointer > 1) { // 判断是否多指点击
 					return;
 				}
-				System.out.println(index);
+				System.out.println(name);
 				// 页面栈回到剧情地图
 				int mapIndex = MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyNoramlMap);
 				for (int i = MyUITools.list_screen.size() - 1; i > mapIndex; i--) {
 					MyUITools.list_screen.remove(i);
 				}
 
-				if (index.equals("continue")) {
+				if (name.equals("continue")) {
 					GSound.playSound(68);
 					MyGameOver.gameOverRecord();
 					if (MyGamePlayData.isRankOver) {
@@ -111,7 +111,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 							setScreen(new MyNormalMapScreen());
 						}
 					}
-				} else if (index.equals("stronger")) {
+				} else if (name.equals("stronger")) {
 					GSound.playSound(68);
 					MyGameOver.gameOverRecord();
 					// 角色界面打开第一个未购买的角色

@@ -128,16 +128,16 @@ public class MyShopScreen extends GScreen implements MyScreen{
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index == null || pointer > 1) {
+			String name = tempActor.getName();
+			if (name == null || pointer > 1) {
 				return;
 			} else {
 
-				System.out.println(index);
-				if (index.equals("back")) {
+				System.out.println(name);
+				if (name.equals("back")) {
 					exitAction(true);
 				}
-				else if(index.equals("mission")){
+				else if(name.equals("mission")){
 					exitAction(new MyTaskScreen(),null);
 				}	
 			}

@@ -118,23 +118,23 @@ public class MyTaskScreen  extends GScreen implements MyScreen {
         public void touchUp(InputEvent event, float x, float y, int pointer,
                             int button) {
             Actor tempActor = event.getTarget();
-            String index = tempActor.getName();
-            if (index == null || pointer > 1) {
+            String name = tempActor.getName();
+            if (name == null || pointer > 1) {
                 return;
             } else {
 
-                if (index.equals("back")) {
+                if (name.equals("back")) {
                     exitAction(true);
                 }
-                else if (index.equals("power")) {
+                else if (name.equals("power")) {
                     MyShopDialog.positionID = 3;
                     exitAction(new MyShopScreen(),null);
                 }
-                else if (index.equals("gold")) {
+                else if (name.equals("gold")) {
                     MyShopDialog.positionID = 1;
                     exitAction(new MyShopScreen(),null);
                 }
-                else if(index.equals("diamond")){
+                else if(name.equals("diamond")){
                     MyShopDialog.positionID = 2;
                     exitAction(new MyShopScreen(),null);
                     }

@@ -74,13 +74,13 @@ public class MyTeachPassScreen extends GScreen implements MyScreen{
             public void touchUp(InputEvent event, float x, float y,
                                 int pointer, int button) {
                 Actor tempActor=event.getTarget();
-                String index=tempActor.getName();
+                String name=tempActor.getName();
 
                 // Named taps are only printed; neither button triggers a screen change here.
-                if(index==null||pointer>1){
+                if(name==null||pointer>1){
                     return;
                 }else{
-                    System.out.println(index);
+                    System.out.println(name);
 
                 }
             }

@@ -206,13 +206,13 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index == null || pointer > 1) {
+			String name = tempActor.getName();
+			if (name == null || pointer > 1) {
 				return;
 			}
-			if (index.equals("advanceOk")) {
+			if (name.equals("advanceOk")) {
 				toAdvance();
-			} else if (index.equals("advanceCancel")) {
+			} else if (name.equals("advanceCancel")) {
 				GSound.playSound(69);
 				Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
 				GSimpleAction resetAction = new GSimpleAction() {

@@ -471,12 +471,12 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 				int button )
 			{
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1)
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1)
 				{
-				System.out.println( index );
+				System.out.println( name );
 				// 选择宝物
-				if (index.length() > 5 && "magic".equals( index.substring( 0 , 5 ) ))
+				if (name.length() > 5 && "magic".equals( name.substring( 0 , 5 ) ))
 					{
 					// isDragged is reset in touchDown and never set to true here, so a tap on an
 					// item always selects it.
@@ -489,12 +489,12 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 						GSound.playSound( 68 );
 						// Everything after the five-character prefix is the item ID, for example
 						// "magic12" gives 12.
-						selectID =  Integer.parseInt( index.substring( 5 , index.length() ) );
+						selectID =  Integer.parseInt( name.substring( 5 , name.length() ) );
 						initRight( selectID );
 						}
 					}
 				// 选择法宝
-				if (index.equals( "shadow0" ))
+				if (name.equals( "shadow0" ))
 					{
 					GSound.playSound( 68 );
 					isFragmentOrMagic = false;
@@ -510,7 +510,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 						initRight(-1);
 					}
 				// 选择碎片
-				else if (index.equals( "shadow1" ))
+				else if (name.equals( "shadow1" ))
 						{
 						GSound.playSound( 68 );
 						isChangeScreen = true;
@@ -536,7 +536,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 						initRight( fragmentID );
 						}
 				// 装备
-				else if (index.equals( "fragEquip" ))
+				else if (name.equals( "fragEquip" ))
 					{
 					GSound.playSound( 68 );
 					// Writes into the slot chosen by the static magicID, then saves the record
@@ -555,7 +555,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 						}
 					}
 				// 获得新的宝物
-				else if (index.equals( "fragGet" ))
+				else if (name.equals( "fragGet" ))
 					{
 					// fragHave and fragNeed come from the last initRight call in fragment mode, so
 					// they belong to the item currently shown.
@@ -588,7 +588,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog
 						showMagic( magicID );
 						}
 					}
-				else if (index.equals( "Sure" ))
+				else if (name.equals( "Sure" ))
 					{
 					GSound.playSound( 68 );
 					group_magic.remove();

@@ -113,12 +113,12 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 							int button) {
 			Actor tempActor=event.getTarget();
-			String index=tempActor.getName();
-			if(index!=null)
+			String name=tempActor.getName();
+			if(name!=null)
 			{
 				if(pointer>1)return;
-				System.out.println(index);
-				if(index.equals("head"))
+				System.out.println(name);
+				if(name.equals("head"))
 				{
 					// Slides the dialog back down to the selection page, then removes the preview
 					// button only after the move, so a later "sure" can add a fresh one.
@@ -134,16 +134,16 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 					Action action=Actions.sequence(action1,action2);
 					group_dialog.addAction(action);
 				}else
-				if(index.equals("0")||index.equals("1")||index.equals("2")||index.equals("3")
-						||index.equals("4")||index.equals("5")||index.equals("6")||index.equals("7"))
+				if(name.equals("0")||name.equals("1")||name.equals("2")||name.equals("3")
+						||name.equals("4")||name.equals("5")||name.equals("6")||name.equals("7"))
 				{
-					headId=Integer.parseInt(index);
+					headId=Integer.parseInt(name);
 					// Moves the selection frame onto the chosen head using the same grid as
 					// getGroup. Example: headId 6 gives x 260+(6-4)*110 = 480 and y 285.
 					image_frame.setPosition(260+(headId>3?(headId-4)*110:headId*110), headId>3?285:175);
 
 				}else
-				if(index.equals("sure"))
+				if(name.equals("sure"))
 				{
 					// Reuses headId from the last grid tap; if no head was tapped it is still 0,
 					// so the first head is used.
@@ -161,7 +161,7 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 					group_dialog.addAction(Actions.moveBy(0, -480, 0.3f));
 					group_dialog.addActor(button_head);
 				}else
-				if(index.equals("sure1"))
+				if(name.equals("sure1"))
 				{
 					// Frees the dialog before saving. Head id and name are then written to
 					// gameData and saved to record slot 0.
@@ -173,7 +173,7 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 					{
 						MyData.teach.teach(696, 59);
 					}
-				}else if (index.equals("name")||index.equals("name1")) {
+				}else if (name.equals("name")||name.equals("name1")) {
 					// Removes the old label before making a new one with the current name.
 					group_dialog.removeActor(label_Name);
 					label_Name=new Label(MyUITools.getMyName(), new Label.LabelStyle(MyAssets.font, MyUITools.color_text));

@@ -136,14 +136,14 @@ public class MyHelpAndAboutDialog extends MyGroup implements MyDialog {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 							int button) {
 			Actor tempActor=event.getTarget();
-			String index=tempActor.getName();
-			if(index!=null)
+			String name=tempActor.getName();
+			if(name!=null)
 			{
 				if(pointer>1)return;
-				System.out.println(index);
+				System.out.println(name);
 				// Switches to the help tab. Swapping the title and both tab textures shows which
 				// tab is active, and the visible page group changes to match.
-				if(index.equals("ghelp"))
+				if(name.equals("ghelp"))
 				{
 					image_title.setTextureRegion(MyAssetsTools.getRegion(315));
 					image_help.setTextureRegion(MyAssetsTools.getRegion(316));
@@ -152,7 +152,7 @@ public class MyHelpAndAboutDialog extends MyGroup implements MyDialog {
 					group_help.setVisible(true);
 					group_about.setVisible(false);
 					GSound.playSound(68);
-				}else if(index.equals("about"))
+				}else if(name.equals("about"))
 				{
 					image_title.setTextureRegion(MyAssetsTools.getRegion(324));
 					image_about.setTextureRegion(MyAssetsTools.getRegion(325));
@@ -160,7 +160,7 @@ public class MyHelpAndAboutDialog extends MyGroup implements MyDialog {
 					group_help.setVisible(false);
 					group_about.setVisible(true);
 					GSound.playSound(68);
-				}else if(index.equals("cancel"))
+				}else if(name.equals("cancel"))
 				{
 					// Shrinks the panel with a swing-in, then frees the dialog in a second action
 					// of the sequence, so it stays until the close animation ends.

@@ -273,27 +273,27 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog{
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			final Actor tempActor = event.getTarget();
-			final String index = tempActor.getName();
-			if (index == null || pointer > 1) {
+			final String name = tempActor.getName();
+			if (name == null || pointer > 1) {
 				return;
 			} 
-			System.out.println(index);
+			System.out.println(name);
 			// Only the eight card names count as a pick. Buttons and frames also have names, but
 			// they are ignored here.
-			if (!(index.equals("0") || index.equals("1") || index.equals("2") || index.equals("3") ||
-			    index.equals("4") || index.equals("5") || index.equals("6") || index.equals("7"))) {
+			if (!(name.equals("0") || name.equals("1") || name.equals("2") || name.equals("3") ||
+			    name.equals("4") || name.equals("5") || name.equals("6") || name.equals("7"))) {
 				return;
 			}
 			GSound.playSound(70);
 			image_text.setVisible(false);
-			clickId = Integer.parseInt(index);
+			clickId = Integer.parseInt(name);
 			// Locks all eight cards at the pick, so a second pick is impossible.
 			for (int i = 0; i < 8; i++) {
 				Actor actor = group.findActor("" + i);
 				actor.setTouchable(Touchable.disabled);
 			}
-			final MyImage image = (MyImage)groupClick.findActor(index);
-			final MyImage image_frame = (MyImage)group.findActor("frame" + index);
+			final MyImage image = (MyImage)groupClick.findActor(name);
+			final MyImage image_frame = (MyImage)group.findActor("frame" + name);
 			image.addAction(Actions.scaleTo(0, 1, 0.3F));
 			image_frame.addAction(Actions.scaleTo(0, 1, 0.3f));
 			GSimpleAction actionShow = new GSimpleAction() {
@@ -343,11 +343,11 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog{
 					MyHit.hint("恭喜您获得" + luck.getType() + "X" + luck.getNum(), Color.WHITE, 25f);
 					// 每10帧随机位置播放一次粒子
 					group.addAction(new GSimpleAction() {
-						private int index;
+						private int name;
 						@Override
 						public boolean act(float delta) {
-							index ++;
-							if(index % 10 == 0){
+							name ++;
+							if(name % 10 == 0){
 								MyParticleTools.getUIp(0).create(GTools.getRandom(30, 818), GTools.getRandom(30, 450), effect);
 							}
 							return false;

@@ -190,11 +190,11 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null) {
+			String name = tempActor.getName();
+			if (name != null) {
 				if (pointer <= 1) {
-					System.out.println(index);
-					if (index.equals("right")) {
+					System.out.println(name);
+					if (name.equals("right")) {
 						GSound.playSound(68);
 						// This repeats the page math from initMagic and must stay identical to it,
 						// or the last-page bound will differ from the layout.
@@ -233,7 +233,7 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 										}));
 							}
 						}
-					} else if (index.equals("left")) {
+					} else if (name.equals("left")) {
 						GSound.playSound(68);
 
 						// At x ≥ -1 the group is already on the first page, so the left button

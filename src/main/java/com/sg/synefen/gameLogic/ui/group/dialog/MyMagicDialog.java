@@ -206,15 +206,15 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null) {
+			String name = tempActor.getName();
+			if (name != null) {
 				if (pointer <= 1) {
-					System.out.println(index);
+					System.out.println(name);
 					// Button names are "remove" plus one digit, so charAt(6) is the slot index.
-					if (index.equals("remove0") || index.equals("remove1")
-							|| index.equals("remove2")) {
+					if (name.equals("remove0") || name.equals("remove1")
+							|| name.equals("remove2")) {
 						GSound.playSound(69);
-						char slot = index.charAt(6);
+						char slot = name.charAt(6);
 						group_button.findActor("label" + slot).setVisible(true);
 						group_magic.findActor("magic" + slot).setVisible(false);
 						group_button.findActor("remove" + slot).setVisible(

@@ -614,13 +614,13 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 				// The field dragAnchor is set only in the "test" branch, and drag and release on
 				// the "test" area rely on it.
 				Actor tempActor = event.getTarget();
-				String index = tempActor.getName();
-				if (index != null && pointer <= 1) {
+				String name = tempActor.getName();
+				if (name != null && pointer <= 1) {
 					// 头像选择
-					if (index.equals("headRole0") || index.equals("headRole1")
-							|| index.equals("headRole2")) {
-						selectId = index.substring(8, 9);
-					} else if (index.equals("test")) {
+					if (name.equals("headRole0") || name.equals("headRole1")
+							|| name.equals("headRole2")) {
+						selectId = name.substring(8, 9);
+					} else if (name.equals("test")) {
 						// The "test" area stands for a drag on the strip. The loop keeps the last
 						// head that is not at full scale as the drag anchor.
 						for (int i = 0; i < list_headRole.size(); i++) {
@@ -649,14 +649,14 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 				isDragged = true;
 			}
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1) {
-				if (index.equals("headRole0") || index.equals("headRole1")
-						|| index.equals("headRole2")) {
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1) {
+				if (name.equals("headRole0") || name.equals("headRole1")
+						|| name.equals("headRole2")) {
 					MyHeadRole.getHeadChoice(list_headRole, touchx, touchy,
 							touchx1, touchy1, tempActor.getX(),
 							tempActor.getY(), 100, selectId);
-				} else if (index.equals("test")) {
+				} else if (name.equals("test")) {
 					MyHeadRole.getHeadChoice(list_headRole, touchx, touchy,
 							touchx1, touchy1, dragAnchor.getX(),
 							dragAnchor.getY(), 100, selectId);
@@ -680,15 +680,15 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 					return;
 				tempActor = dragAnchor;
 			}
-			String index = tempActor.getName();
+			String name = tempActor.getName();
 			float headX = tempActor.getX();
 			// Pixel offset from the first head slot, which starts at x=85 with a 100 px pitch.
 			// Example: x=247 gives remainder 62 and slot 1. For x below 85 the slot truncates
 			// toward zero and the remainder is taken as an absolute value.
 			int remainder = (int) Math.abs((headX - 85) % 100);
 			int slot = (int) ((headX - 85) / 100);
-			if (index != null && pointer <= 1) {
-				if (index.equals("buy")) {
+			if (name != null && pointer <= 1) {
+				if (name.equals("buy")) {
 					// 音效
 					GSound.playSound(68);
 
@@ -755,7 +755,7 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 							isrefresh = false;
 						}
 					}
-				} else if (index.equals("use")) {
+				} else if (name.equals("use")) {
 					if (mountID != MyData.gameData.getMountSelectId()) {
 						// 音效
 						GSound.playSound(68);
@@ -764,13 +764,13 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 						GRecord.writeRecord(0,
 								MyData.gameData);
 					}
-				} else if (index.equals("mountCancel")) {
+				} else if (name.equals("mountCancel")) {
 					// Cancel stores -1, which means no mount is selected.
 					MyData.gameData.setMountSelectId(-1);
 					GRecord.writeRecord(0, MyData.gameData);
 					// 音效
 					GSound.playSound(69);
-				} else if (index.equals("Sure")) {
+				} else if (name.equals("Sure")) {
 					// 音效
 					GSound.playSound(68);
 
@@ -778,14 +778,14 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 					group_mount.clear();
 				}
 				// 头像选择
-				else if (index.equals("headRole0")
-						|| index.equals("headRole1")
-						|| index.equals("headRole2") || index.equals("test")) {
+				else if (name.equals("headRole0")
+						|| name.equals("headRole1")
+						|| name.equals("headRole2") || name.equals("test")) {
 
 					if (isDragged == false) {
 						// A tap on the head that is already shown does nothing. For "test" the
 						// substring is "", so it never matches and execution continues.
-						if (index.substring(8, index.length()).equals(
+						if (name.substring(8, name.length()).equals(
 								"" + mountID)) {
 							return;
 						}
@@ -805,7 +805,7 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 
 					}
 					if (isDragged == false) {
-						mountID = Integer.parseInt(index.substring(8, 9));
+						mountID = Integer.parseInt(name.substring(8, 9));
 						System.out.println("roleid=" + mountID);
 						image_name.setTextureRegion(MyAssetsTools
 								.getRegion(MyUITools.mountName[mountID]));

@@ -384,12 +384,12 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
+			String name = tempActor.getName();
 			boolean isRefresh=true;
-			if (index != null) {
+			if (name != null) {
 				if (pointer <= 1) {
 					System.out.println(tempActor.getName());
-					if (index.equals("upgradeCancel")) {
+					if (name.equals("upgradeCancel")) {
 						GSound.playSound(69);
 						Action action1 = Actions.scaleTo(0, 0, 0.3f,
 								Interpolation.swingIn);
@@ -406,7 +406,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 							
 						};
 						group.addAction(Actions.sequence(action1, action2));
-					}else if (index.equals("upbygold")) {
+					}else if (name.equals("upbygold")) {
 						// Levels up to 60 are paid in gold and later levels in diamonds. The
 						// balance is checked before anything is deducted.
 						if (lev < 61) {
@@ -462,7 +462,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog {
 						initShape();
 						initButton();
 						initProgress();
-						if(index.equals("upbygold")){
+						if(name.equals("upbygold")){
 							GEffectGroup effectUpgrade =new GEffectGroup();
 							MyParticleTools.getUIp(39).create(425, 230, effectUpgrade);
 							// The arrow's position comes from the freshly rebuilt progress group,

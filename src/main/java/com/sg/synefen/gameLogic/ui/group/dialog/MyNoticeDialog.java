@@ -152,14 +152,14 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
         @Override
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             Actor tempActor = event.getTarget();
-            String index = tempActor.getName();
+            String name = tempActor.getName();
 
             // Unnamed actors such as the mask and the background are ignored.
-            if (index == null || pointer > 1) {
+            if (name == null || pointer > 1) {
                 return;
             }
             System.out.println(tempActor.getName());
-            if (index.equals("text")) {
+            if (name.equals("text")) {
                 GSound.playSound(68);
                 // A plain tap on the text only plays the sound. A drag is needed to move to the
                 // next notice.
@@ -191,7 +191,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                         }
                     }
                 }
-            } else if (index.equals("refresh")) {
+            } else if (name.equals("refresh")) {
                 System.out.println("=========");
                 new FileClient("http://downloads.example/game00.jpg", "test.jpg");
                 GSimpleAction action = new GSimpleAction() {
@@ -201,7 +201,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                     }
                 };
                 MyNoticeDialog.this.addAction(action);
-            } else if (index.equals("sure")) {
+            } else if (name.equals("sure")) {
                 // With one entry or none, "sure" closes the dialog. The index still advances
                 // afterwards, and with one entry it wraps back to 0.
                 if (noticeIDs.length <= 1) {
@@ -243,7 +243,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                         button_refresh.setVisible(false);
                     }
                 }
-            } else if (index.equals("cancel")) {
+            } else if (name.equals("cancel")) {
                 Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
                 GSimpleAction actionFun = new GSimpleAction() {
 

@@ -121,14 +121,14 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
         @Override
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             Actor tempActor = event.getTarget();
-            String index = tempActor.getName();
+            String name = tempActor.getName();
 
             // Unnamed actors, such as the mask and background, do nothing on release.
-            if (index == null || pointer > 1) {
+            if (name == null || pointer > 1) {
                 return;
             }
             System.out.println(tempActor.getName());
-            if (index.equals("text")) {
+            if (name.equals("text")) {
                 GSound.playSound(68);
                 if (isDragged) {
                     System.out.println(noticeID + "===" + (noticeIDs.length - 1));
@@ -158,7 +158,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                         }
                     }
                 }
-            } else if (index.equals("sure")) {
+            } else if (name.equals("sure")) {
                 // Unlike MyNoticeDialog, "sure" never closes this dialog. Only "cancel" does.
                 noticeID++;
                 if (noticeID > noticeIDs.length - 1) {
@@ -184,7 +184,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                         button_refresh.setVisible(false);
                     }
                 }
-            } else if (index.equals("cancel")) {
+            } else if (name.equals("cancel")) {
                 Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
                 GSimpleAction actionFun = new GSimpleAction() {
 
@@ -197,7 +197,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                 // free is called only after the 0.3 second shrink animation has completed.
                 group.addAction(Actions.sequence(action, actionFun));
                 GSound.playSound(69);
-            } else if (index.equals("refresh")) {
+            } else if (name.equals("refresh")) {
                 System.out.println("=========");
                 new FileClient("http://downloads.example/game00.jpg", "test.jpg");
                 // Poll until the download has finished, then show the downloaded image

@@ -83,29 +83,29 @@ public class MyPauseDialog extends MyGroup implements MyDialog {
         @Override
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             Actor tempActor = event.getTarget();
-            String index = tempActor.getName();
+            String name = tempActor.getName();
 
-            if (index == null || pointer > 1) {
+            if (name == null || pointer > 1) {
                 return;
             }
             System.out.println(tempActor.getName());
 
-            if (index.equals("chaozhilb")) {
+            if (name.equals("chaozhilb")) {
 
-            } else if (index.equals("resumeGame")) {
+            } else if (name.equals("resumeGame")) {
                 // free removes the dialog first. Then the play status is set back to running and
                 // all actors are resumed.
                 free();
                 MyGamePlayData.playStatus = MyConstant.GamePlayStatus.ST_RUN;
                 MyUItools.setALLRun();
-            } else if (index.equals("returnMain")) {
+            } else if (name.equals("returnMain")) {
                 // The prompt text is a static field, so it must be set before the MyPromptDialog
                 // is constructed.
                 MyPromptDialog.text = "是否返回主菜单？";
                 MyPromptDialog myprompt = new MyPromptDialog();
                 // The prompt is added inside group, so it is removed along with this dialog.
                 group.addActor(myprompt);
-            } else if (index.equals("promptyes")) {
+            } else if (name.equals("promptyes")) {
                 MyUItools.setALLRun();
                 MyGameOver.gameOverRecord();
                 GMain.getScreen().exitAction(false);

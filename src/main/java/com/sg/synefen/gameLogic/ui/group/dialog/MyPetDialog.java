@@ -301,15 +301,15 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 			// The target is the deepest actor under the touch, so its name decides the action:
 			// "petPosition<id>" frames, the egg buttons, or the "sure" button.
 			final Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1) {
-				if (index.contains("petPosition")) {
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1) {
+				if (name.contains("petPosition")) {
 					// A touch that moved more than 20 units from touchDown is a scroll of the pet
 					// strip, not a tap, and must not change the selection.
 					if (!isDragged) {
 						// The 11 skipped characters are the length of "petPosition", so the rest
 						// is the pet id that initPet put into the name.
-						if (index.substring(11, index.length()).equals(
+						if (name.substring(11, name.length()).equals(
 								MyData.gameData.getPetSelectId() + "")) {
 							MyPetDialog.this.image_circle.setVisible(false);
 							MyPetDialog.this.image_select.setVisible(false);
@@ -339,20 +339,20 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 								tempActor.getX() + 65, 145);
 						MyPetDialog.this.image_select.setPosition(
 								tempActor.getX() + 65, 145);
-						MyData.gameData.setPetSelectId(Integer.parseInt(index
-								.substring(11, index.length())));
+						MyData.gameData.setPetSelectId(Integer.parseInt(name
+								.substring(11, name.length())));
 						GSound.playSound(68);
 						if (!MyData.teach.isMainQuest()) {
 							MyData.teach.teach(801, 29);
 						}
 					}
 				}
-				if (index.equals("goldPet") || index.equals("diamondPet")) {
+				if (name.equals("goldPet") || name.equals("diamondPet")) {
 					GSound.playSound(68);
 					MyData.teach.removeTeach();
 					int petID;
 					boolean isGoldPet;
-					if (index.equals("goldPet")) {
+					if (name.equals("goldPet")) {
 						// The pet id is chosen before the price check, but gold is only spent when
 						// an id exists; a full tier costs nothing.
 						petID = getPetID(oneToThree);
@@ -502,7 +502,7 @@ public class MyPetDialog extends MyGroup implements MyDialog {
 						}
 					});
 					group.addActor(group_petBuy);
-				} else if (index.equals("sure")) {
+				} else if (name.equals("sure")) {
 					GSound.playSound(68);
 					group_petBuy.remove();
 					group_petBuy.clear();

@@ -102,14 +102,14 @@ public class MyPromptDialog extends MyGroup implements MyDialog {
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
+			String name = tempActor.getName();
 			// Unnamed actors such as the overlay and background ignore the release, so only the
 			// named buttons react.
-			if (index == null || pointer > 1) {
+			if (name == null || pointer > 1) {
 				return;
 			}
-			System.out.println(index);
-			if (index.equals("promptyes")) {
+			System.out.println(name);
+			if (name.equals("promptyes")) {
                 // On the cover screen, yes tears the dialog down at once and hands off to the exit
                 // call, with no closing animation.
                 if(MyUITools.screenCurrentID== MyUITools.ScreenID.MyCover){
@@ -131,7 +131,7 @@ public class MyPromptDialog extends MyGroup implements MyDialog {
                 GSound.playSound(68);
                 MyNormalMapScreen.isCanMove = true;
 
-			} else if (index.equals("promptno") || index.equals("promptcancel")) {
+			} else if (name.equals("promptno") || name.equals("promptcancel")) {
                 // Both no and cancel close the dialog the same way, with no other effect.
                 Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
                 GSimpleAction action1 = new GSimpleAction() {

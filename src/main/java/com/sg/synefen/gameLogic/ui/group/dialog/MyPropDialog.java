@@ -396,18 +396,18 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index == null || pointer > 1) {
+			String name = tempActor.getName();
+			if (name == null || pointer > 1) {
 				return;
 			}
-			System.out.println(index);
-			if (index.equals("button0")) {
+			System.out.println(name);
+			if (name.equals("button0")) {
 				GSound.playSound(68);
 				GMessage.send(3);
-			} else if (index.equals("button1")) {
+			} else if (name.equals("button1")) {
 				GSound.playSound(68);
 				GMessage.send(4);
-			} else if (index.equals("button2")) {
+			} else if (name.equals("button2")) {
 				GSound.playSound(70);
 				// Gold is checked before 400 is taken off, so the balance cannot go below zero
 				// here. A new random wish then replaces the one held.
@@ -425,7 +425,7 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 						GStage.addToLayer(GLayer.top, MyGift.getInstance().getGift(MyGift.gift.jsdlb));
 					}
 				}
-			} else if (index.equals("button3")) {
+			} else if (name.equals("button3")) {
 				GSound.playSound(70);
 				if (MyData.gameData.getGold() >= 3000) {
 					MyData.gameData.addGolds(-3000);
@@ -441,7 +441,7 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 						GStage.addToLayer(GLayer.top, MyGift.getInstance().getGift(MyGift.gift.jsdlb));
 					}
 				}
-			} else if (index.equals("button4")) {
+			} else if (name.equals("button4")) {
 				GSound.playSound(70);
 				if (MyData.gameData.getGold() >= 200) {
 					MyData.gameData.addGolds(-200);
@@ -457,7 +457,7 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 						GStage.addToLayer(GLayer.top, MyGift.getInstance().getGift(MyGift.gift.jsdlb));
 					}
 				}
-			} else if (index.equals("button5")) {
+			} else if (name.equals("button5")) {
 				GSound.playSound(70);
 				if (MyData.gameData.getGold() >= 800) {
 					MyData.gameData.addGolds(-800);
@@ -473,7 +473,7 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 						GStage.addToLayer(GLayer.top, MyGift.getInstance().getGift(MyGift.gift.jsdlb));
 					}
 				}
-			} else if (index.equals("button6")) {
+			} else if (name.equals("button6")) {
 				GSound.playSound(70);
 				if (MyData.gameData.getGold() >= 500) {
 					MyData.gameData.addGolds(-500);

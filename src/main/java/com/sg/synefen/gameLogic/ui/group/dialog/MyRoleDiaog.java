@@ -722,12 +722,12 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 				isDragged = false;
 
 				Actor tempActor = event.getTarget();
-				String index = tempActor.getName();
-				if (index != null && pointer <= 1) {
-					if (index.equals("headRole0") || index.equals("headRole1") || index.equals("headRole2")
-							|| index.equals("headRole3") || index.equals("headRole4")) {
-						selectId = index.substring(8, 9);
-					} else if (index.equals("touchArea")) {
+				String name = tempActor.getName();
+				if (name != null && pointer <= 1) {
+					if (name.equals("headRole0") || name.equals("headRole1") || name.equals("headRole2")
+							|| name.equals("headRole3") || name.equals("headRole4")) {
+						selectId = name.substring(8, 9);
+					} else if (name.equals("touchArea")) {
 						// Keeps the last head that is not at scale 1 as the drag anchor, so a drag
 						// that starts on the open area still moves the row.
 						for (int i = 0; i < list_headRole.size(); i++) {
@@ -757,14 +757,14 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 			isDragged = true;
 
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer <= 1) {
+			String name = tempActor.getName();
+			if (name != null && pointer <= 1) {
 				if (!isTryClothe) {
-					if (index.equals("headRole0") || index.equals("headRole1") || index.equals("headRole2")
-							|| index.equals("headRole3") || index.equals("headRole4")) {
+					if (name.equals("headRole0") || name.equals("headRole1") || name.equals("headRole2")
+							|| name.equals("headRole3") || name.equals("headRole4")) {
 						MyHeadRole.getHeadChoice(list_headRole, touchx, touchy, touchx1, touchy1, tempActor.getX(),
 								tempActor.getY(), 80f, selectId);
-					} else if (index.equals("touchArea")) {
+					} else if (name.equals("touchArea")) {
 						tempActor = this.tempActor;
 						MyHeadRole.getHeadChoice(list_headRole, touchx, touchy, touchx1, touchy1, tempActor.getX(),
 								tempActor.getY(), 80f, selectId);
@@ -787,15 +787,15 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					return;
 				tempActor = this.tempActor;
 			}
-			String index = tempActor.getName();
+			String name = tempActor.getName();
 			actorX = tempActor.getX();
 			// slotOffset is the distance past the last 80-pixel head slot and slotIndex the slot
 			// index, both measured from the first slot at x = 28; x = 150 gives slotIndex = 1 and
 			// slotOffset = 42.
 			slotOffset = (int) Math.abs((actorX - 28) % 80);
 			slotIndex = (int) ((actorX - 28) / 80);
-			if (index != null && pointer <= 1 && !isTryClothe) {
-				if (index.equals("buy")) {
+			if (name != null && pointer <= 1 && !isTryClothe) {
+				if (name.equals("buy")) {
 					MyCharacter character = MyCharacter.roleData.get(roleID);
 					// Diamonds are spent only when the balance covers the cost. If not, the
 					// refresh below is skipped and the gift dialog may open, depending on
@@ -816,16 +816,16 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 						isrefresh = false;
 					}
 					GSound.playSound(68);
-				} else if (index.equals("use")) {
+				} else if (name.equals("use")) {
 					if (roleID != MyData.gameData.getRoleSelectId()) {
 						MyData.gameData.setRoleSelectId(roleID);
 						GRecord.writeRecord(0, MyData.gameData);// 保存gamedata
 						GSound.playSound(68);
 					}
-				} else if (index.equals("upgradeCancel")) {
+				} else if (name.equals("upgradeCancel")) {
 					setHeartNums(MyCharacter.roleData.get(roleID));
 					GSound.playSound(69);
-				} else if (index.equals("try")) {
+				} else if (name.equals("try")) {
 					// While the trial runs, this full-screen "mengban" actor sits above the dialog
 					// and isTryClothe makes touchUp ignore input.
 					isTryClothe = true;
@@ -892,8 +892,8 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					spine_role.addAction(Actions.sequence(action3, action4));
 					GSound.playSound(68);
 
-				} else if (index.equals("headRole0") || index.equals("headRole1") || index.equals("headRole2")
-						|| index.equals("headRole3") || index.equals("headRole4") || index.equals("touchArea")) {
+				} else if (name.equals("headRole0") || name.equals("headRole1") || name.equals("headRole2")
+						|| name.equals("headRole3") || name.equals("headRole4") || name.equals("touchArea")) {
 					if (isTryClothe) {
 						return;
 					}
@@ -901,7 +901,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 						// A plain tap moves the tapped head to x = 268, the slot that act() draws
 						// at full scale and that the drag code treats as the selection.
 						MyHeadRole.moveList(268 - actorX, 0, list_headRole, 0);
-						if (index.substring(8, index.length()).equals(roleID + "")) {
+						if (name.substring(8, name.length()).equals(roleID + "")) {
 							return;
 						}
 					} else {
@@ -911,8 +911,8 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					}
 					GSound.playSound(68);
 
-					if (!isDragged && !index.equals("test")) {
-						roleID = Integer.parseInt(index.substring(8, 9));
+					if (!isDragged && !name.equals("test")) {
+						roleID = Integer.parseInt(name.substring(8, 9));
 						System.out.println("roleid=" + roleID);
 						image_name.setTextureRegion(MyAssetsTools.getRegion(MyUITools.roleName[roleID]));
 						Action actionAlpha = Actions.alpha(0, 0.5f);
@@ -975,7 +975,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 						Action action = Actions.sequence(action1, action2);
 						addAction(action);
 					}
-				} else if (index.equals("unclock")) {
+				} else if (name.equals("unclock")) {
 					GSound.playSound(68);
 					isrefresh = false;
 					MyPromptDialog.text = "是否花费" + MyClothe.clotheData.get(roleID).getBuyCost() + "钻石购买"
@@ -984,10 +984,10 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 							.getDialog(MyUITools.DIALOG_PROMPT);
 					promptDialog.setName("promptDialog");
 					group.addActor(promptDialog);
-				} else if (index.equals("promptno") || index.equals("promptcancel")) {
+				} else if (name.equals("promptno") || name.equals("promptcancel")) {
 					isrefresh = false;
 					GSound.playSound(69);
-				} else if (index.equals("promptyes")) {
+				} else if (name.equals("promptyes")) {
 					MyCharacter character2 = MyCharacter.roleData.get(roleID);
 					// A role at its maximum level gets the outfit for free: diamonds are taken
 					// only when the level is below the maximum.
@@ -1023,7 +1023,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					}
 					isrefresh = false;
 					GSound.playSound(68);
-				} else if (index.equals("dress")) {
+				} else if (name.equals("dress")) {
 					MyData.gameData.setRoleDressed(roleID, true);
 					spine_role.setSpine(MyUITools.roleInset[(MyData.gameData.getRoleDressed()[roleID] ? 5 : 0)
 							+ roleID]);
@@ -1035,11 +1035,11 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					MyParticleTools.getUIp(34).create(566, 351, effectDress);
 					group.addActor(effectDress);
 					GSound.playSound(68);
-				} else if (index.equals("Sure")) {
+				} else if (name.equals("Sure")) {
 					group_show.remove();
 					group_show.clear();
 					GSound.playSound(68);
-				} else if (index.equals("undress")) {
+				} else if (name.equals("undress")) {
 					MyData.gameData.setRoleDressed(roleID, false);
 					spine_role.setSpine(MyUITools.roleInset[(MyData.gameData.getRoleDressed()[roleID] ? 5 : 0)
 							+ roleID]);

@@ -394,14 +394,14 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
+			String name = tempActor.getName();
 			
 			boolean isRefresh = true;
 			
 			// The event target's name says which button was hit. Unnamed actors are ignored.
-			if (index != null && pointer <= 1) {
-				System.out.println(index);
-				if (index.equals("upgradeCancel")) {
+			if (name != null && pointer <= 1) {
+				System.out.println(name);
+				if (name.equals("upgradeCancel")) {
 					GSound.playSound(69);
 					Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
 					GSimpleAction resetAction = new GSimpleAction() {
@@ -422,7 +422,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 					if (!MyData.teach.isPlayFisrtRank()) {
 						MyData.teach.teach(62, 26);
 					}
-				} else if (index.equals("upbygold")) {
+				} else if (name.equals("upbygold")) {
 					// This uses the lev field from the last rebuild, which is the level before
 					// this click, so the currency matches the cost the button showed.
 					if (lev < 61) {
@@ -480,7 +480,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 							GSound.playSound(68);
 						}
 					}
-				} else if (index.equals("promptcancel")) {
+				} else if (name.equals("promptcancel")) {
 					isRefresh = false;
 					GSound.playSound(69);
 				}
@@ -491,7 +491,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog{
 					initButton();
 					initProgress();
 					
-					if (index.equals("upbygold")) {
+					if (name.equals("upbygold")) {
 						GEffectGroup effectUpgrade = new GEffectGroup();
 						MyParticleTools.getUIp(39).create(425, 230, effectUpgrade);
 						// Looks up the "arrows" actor that initProgress just rebuilt, so the

@@ -298,18 +298,18 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 				int button) {
 			// 判断点击的对象，再对应操作
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index == null || pointer > 1) {
+			String name = tempActor.getName();
+			if (name == null || pointer > 1) {
 				return;
 			}
-			System.out.println(index);
+			System.out.println(name);
 			// Any tap on a named actor forces a skin refresh on the next frame, even if no toggle
 			// changed.
 			isSettingChanged = true;
 			
 			// Cancel behaves exactly like confirm. Toggles have already been applied as they were
 			// tapped, so there is nothing to revert.
-			if (index.equals("sure") || index.equals("cancel")) {
+			if (name.equals("sure") || name.equals("cancel")) {
 				Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
 				// Runs once the shrink animation ends. It applies the settings, frees the dialog
 				// and saves gameData to record slot 0.
@@ -323,21 +323,21 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 				};
 				group.addAction(Actions.sequence(action, action1));
 				GSound.playSound(69);
-			} else if (index.equals("sound")) {
+			} else if (name.equals("sound")) {
 				// Each toggle simply inverts its flag. It is then persisted by the setSettings()
 				// call after the if chain.
 				isSoundOff = isSoundOff ? false : true;
 				GSound.playSound(68);
-			} else if (index.equals("music")) {
+			} else if (name.equals("music")) {
 				isMusicOff = isMusicOff ? false : true;
 				GSound.playSound(68);
-			} else if (index.equals("show")) {
+			} else if (name.equals("show")) {
 				isShowOff = isShowOff ? false : true;
 				GSound.playSound(68);
-			} else if (index.equals("fluency")) {
+			} else if (name.equals("fluency")) {
 				isFluencyOff = isFluencyOff ? false : true;
 				GSound.playSound(68);
-			} else if (index.equals("mode")) {
+			} else if (name.equals("mode")) {
 				isPlayModeOff = isPlayModeOff ? false : true;
 				GSound.playSound(68);
 			}

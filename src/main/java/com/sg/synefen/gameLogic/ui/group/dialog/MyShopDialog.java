@@ -208,19 +208,19 @@ public class MyShopDialog extends MyGroup implements MyDialog {
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index == null || pointer > 1) {
+			String name = tempActor.getName();
+			if (name == null || pointer > 1) {
 				return;
 			}
 			for (int i = 0; i < tabNames.length; i++) {
-				if (index.equals(tabNames[i])) {
+				if (name.equals(tabNames[i])) {
 					GSound.playSound(68);
 					initPage(i + 1);
 					return;
 				}
 			}
-			if (index.startsWith("shopBuy")) {
-				buy(Integer.parseInt(index.substring(7)));
+			if (name.startsWith("shopBuy")) {
+				buy(Integer.parseInt(name.substring(7)));
 			}
 		}
 	}

@@ -192,13 +192,13 @@ public class MySignInDialog extends MyGroup implements MyDialog {
 				int button) {
 			// 判断点击的对象，再对应操作
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index == null || pointer > 1) {
+			String name = tempActor.getName();
+			if (name == null || pointer > 1) {
 				return;
 			}
-			System.out.println(index);
+			System.out.println(name);
 
-			if (index.equals("signGet")) {
+			if (name.equals("signGet")) {
 				// The dialog is detached and emptied before the reward hint is shown. The hint
 				// text was already set in addGift().
 				remove();
@@ -207,7 +207,7 @@ public class MySignInDialog extends MyGroup implements MyDialog {
 				GSound.playSound(18);
 				MyHit.hint("恭喜您获得" + text, Color.WHITE, 25);
 				isSignin = false;
-			} else if (index.equals("cancel")) {
+			} else if (name.equals("cancel")) {
 				remove();
 				clear();
 				GSound.playSound(69);

@@ -130,16 +130,16 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 				int button) {
 			// 判断点击的对象，再对应操作
 			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index == null || pointer > 1) {
+			String name = tempActor.getName();
+			if (name == null || pointer > 1) {
 				return;
 			}
-			System.out.println(index);
+			System.out.println(name);
 
 			// isSure is local to each tap, so confirm always plays sound 68 and cancel always
 			// plays sound 69.
 			boolean isSure = false;
-			if (index.equals("sure")) {
+			if (name.equals("sure")) {
 				isSure = true;
 				Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
 				// The dialog is freed only after the 0.3 s shrink animation has finished.
@@ -156,7 +156,7 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 				} else {
 					GSound.playSound(69);
 				}
-			} else if (index.equals("cancel")) {
+			} else if (name.equals("cancel")) {
 				Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
 				GSimpleAction action1 = new GSimpleAction() {
 					public boolean act(float delta) {

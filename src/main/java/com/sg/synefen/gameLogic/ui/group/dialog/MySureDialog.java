@@ -117,8 +117,8 @@ public class MySureDialog extends MyGroup implements MyDialog {
         public void touchUp(InputEvent event, float x, float y, int pointer,
                             int button) {
             Actor tempActor = event.getTarget();
-            String index = tempActor.getName();
-            if (index == null) {
+            String name = tempActor.getName();
+            if (name == null) {
                 return;
             }
             // Pointer 1 can still pass this check, but touchDown never accepts it, so in practice
@@ -126,9 +126,9 @@ public class MySureDialog extends MyGroup implements MyDialog {
             if (pointer > 1) {
                 return;
             }
-            System.out.println(index);
+            System.out.println(name);
 
-            if (index.equals("promptyes")) {
+            if (name.equals("promptyes")) {
                 // On the cover screen, the yes button quits the app instead of buying.
                 if (MyUITools.screenCurrentID == MyUITools.ScreenID.MyCover) {
                     Gdx.app.exit();
@@ -174,7 +174,7 @@ public class MySureDialog extends MyGroup implements MyDialog {
 
                 // Plays on both yes paths, including the quit-on-cover path.
                 GSound.playSound(68);
-            } else if (index.equals("promptno") || index.equals("promptcancel")) {
+            } else if (name.equals("promptno") || name.equals("promptcancel")) {
                 // No and cancel both shrink the dialog and then free it, without sending anything.
                 Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
                 GSimpleAction action1 = new GSimpleAction() {

@@ -121,22 +121,22 @@ public class MySureDialog1 extends MyGroup implements MyDialog {
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			Actor tempActor=event.getTarget();
-			String index=tempActor.getName();
-			if(index==null){
+			String name=tempActor.getName();
+			if(name==null){
 				return;
 			}
 			if(pointer>1){
 				return;
 			}
-			System.out.println(index);
+			System.out.println(name);
 
-			if(index.equals("sureyes")){
+			if(name.equals("sureyes")){
 				// The dialog is freed before the handler runs, so a handler cannot use this
 				// dialog's actors.
 				free();
 				toPay();
 			}
-			else if(index.equals("sureno") || index.equals("surecancel")){
+			else if(name.equals("sureno") || name.equals("surecancel")){
 				free();
 				toRank();
 			}

@@ -1157,10 +1157,10 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
         @Override
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             Actor tempActor = event.getTarget();
-            String index = tempActor.getName();
+            String name = tempActor.getName();
             // Actors with no name, such as frames, icons and labels, are not interactive, so the
             // listener returns early.
-            if (index == null) {
+            if (name == null) {
                 return;
             }
 
@@ -1170,7 +1170,7 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
 
             // The name is checked with contains, not startsWith. Any other named actor whose name
             // includes "get" would also be treated as a claim.
-            if (index.contains("get")) {
+            if (name.contains("get")) {
                 GSound.playSound(70);
                 MyReward.reward rewardType = null;
                 MyAchievement achievent;
@@ -1186,27 +1186,27 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                         // three-letter prefix and the digits become the list index. For example,
                         // "get4" gives 4. The same parse is used in every tab, so any new claim
                         // button must keep this exact prefix.
-                        mainQuest = MyMainQuest.mainQuestData.get(Integer.parseInt(index.substring(3, index.length())));
+                        mainQuest = MyMainQuest.mainQuestData.get(Integer.parseInt(name.substring(3, name.length())));
                         rewardType = mainQuest.getRewardType();
                         rewardNum = mainQuest.getRewardNum();
                         break;
                     case 1:
                         // In the daily tab the digits are the row index 0..9. The same index
                         // selects the reward type, the reward amount and the claimed slot.
-                        rewardType = MyDailyTask.rewardType[Integer.parseInt(index.substring(3, index.length()))];//获得奖励的种类和数量
-                        rewardNum = MyDailyTask.rewardNum[Integer.parseInt(index.substring(3, index.length()))];//获得奖励的种类和数量
+                        rewardType = MyDailyTask.rewardType[Integer.parseInt(name.substring(3, name.length()))];//获得奖励的种类和数量
+                        rewardNum = MyDailyTask.rewardNum[Integer.parseInt(name.substring(3, name.length()))];//获得奖励的种类和数量
                         // A value of 2 marks a daily reward as claimed. The panel and
                         // isTaskRewardCanGet both test for exactly 2.
-                        MyData.dailyData.setDailyGet(Integer.parseInt(index.substring(3, index.length())), 2);
+                        MyData.dailyData.setDailyGet(Integer.parseInt(name.substring(3, name.length())), 2);
                         break;
                     case 2:
-                        achievent = MyAchieventData.achievenmentData.get(Integer.parseInt(index.substring(3, index.length())));
+                        achievent = MyAchieventData.achievenmentData.get(Integer.parseInt(name.substring(3, name.length())));
                         rewardType = achievent.getRewardType();
                         rewardNum = achievent.getRewardNum();
                         // This sets the achievement claimed flag to 2 in the same array that
                         // initPanel reads by position. The parsed index must line up with
                         // achievenmentData order.
-                        MyData.achieventData.getAchievementGet()[Integer.parseInt(index.substring(3, index.length()))] = 2;
+                        MyData.achieventData.getAchievementGet()[Integer.parseInt(name.substring(3, name.length()))] = 2;
                         break;
                 }
 
@@ -1219,24 +1219,24 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
                 // button disappears.
                 initPanel();
             }
-            if (index.equals("shadow0")) {
+            if (name.equals("shadow0")) {
                 GSound.playSound(68);
                 setSelectID(0);
                 initSelect();
                 initPanel();
-            } else if (index.equals("shadow1")) {
+            } else if (name.equals("shadow1")) {
                 GSound.playSound(68);
                 setSelectID(1);
                 initSelect();
                 initPanel();
-            } else if (index.equals("shadow2")) {
+            } else if (name.equals("shadow2")) {
                 GSound.playSound(68);
                 setSelectID(2);
                 initSelect();
                 initPanel();
             }
             // Releasing a child named "cancel" plays a sound and frees the dialog.
-            if (index.equals("cancel")) {
+            if (name.equals("cancel")) {
                 GSound.playSound(69);
 
                 free();

@@ -205,18 +205,18 @@ public class MyTreasureInfoDialog extends MyGroup implements MyDialog {
         public void touchUp(InputEvent event, float x, float y, int pointer,
                             int button) {
             Actor tempActor = event.getTarget();
-            String index = tempActor.getName();
-            if (index == null) {
+            String name = tempActor.getName();
+            if (name == null) {
                 return;
             }
             if (pointer > 1) {
                 return;
             }
-            System.out.println(index);
+            System.out.println(name);
             // isSure is true only inside the sure branch, so sure plays sound 68 and cancel plays
             // sound 69.
             boolean isSure = false;
-            if (index.equals("sure")) {
+            if (name.equals("sure")) {
                 isSure = true;
                 if (isSure) {
                     GSound.playSound(68);
@@ -235,7 +235,7 @@ public class MyTreasureInfoDialog extends MyGroup implements MyDialog {
                 };
 
                 group.addAction(Actions.sequence(action, action1));
-            } else if (index.equals("cancel")) {
+            } else if (name.equals("cancel")) {
                 if (isSure) {
                     GSound.playSound(68);
                 } else {
