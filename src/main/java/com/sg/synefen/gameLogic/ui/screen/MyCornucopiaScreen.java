@@ -273,7 +273,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 		// slide-outs have the same 0.3 s to play.
 		group.findActor("buttonGroup").addAction(Actions.sequence(fadeOut, turnAction));
 
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 	}
 

@@ -107,7 +107,7 @@ public class MyDisplayScreen extends GScreen implements MyScreen {
 			action_turn = action;
 		}
 		group.findActor("displayGroup").addAction(Actions.sequence(action_move, action_turn));
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 	}
 

@@ -289,7 +289,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 					// A new effect group is made for each opened box, so the particle created in
 					// action goes into a fresh group rather than the panel's group.
 					effect = new GEffectGroup();
-					final MyImage image = (MyImage) group.findActor(name);
+					final MyImage image = group.findActor(name);
 					// 每个宝箱只能打开一次
 					image.setName(null);
 					GSimpleAction action = new GSimpleAction() {

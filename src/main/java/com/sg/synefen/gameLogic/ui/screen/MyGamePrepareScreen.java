@@ -91,7 +91,7 @@ public class MyGamePrepareScreen extends GScreen implements MyScreen {
 			action_turn = action;
 		}
 		group.findActor("prepareDialog").addAction(Actions.sequence(action_move, action_turn));
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 	}
 

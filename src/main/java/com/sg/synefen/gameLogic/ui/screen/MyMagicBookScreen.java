@@ -124,7 +124,7 @@ public class MyMagicBookScreen extends GScreen implements MyScreen {
 		// makes findActor return null here.
 		group.findActor("magicBookDialog").addAction(
 				Actions.sequence(action_move, action_turn));
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 	}
 

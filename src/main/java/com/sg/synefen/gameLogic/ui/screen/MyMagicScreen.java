@@ -128,7 +128,7 @@ public class MyMagicScreen extends GScreen implements MyScreen {
 		}
 		group.findActor("magicDialog").addAction(
 				Actions.sequence(action_move, action_turn));
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 	}
 

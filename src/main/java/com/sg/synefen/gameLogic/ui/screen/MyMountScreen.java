@@ -110,7 +110,7 @@ public class MyMountScreen extends GScreen implements MyScreen {
 		// Must match the "mountDialog" name set in initDialog, or findActor returns null.
 		group.findActor("mountDialog").addAction(
 				Actions.sequence(action_move, action_turn));
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 	}
 

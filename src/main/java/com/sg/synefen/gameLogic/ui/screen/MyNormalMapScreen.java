@@ -764,7 +764,7 @@ public class MyNormalMapScreen extends GScreen {
 		group.findActor("groupButton").addAction(Actions.sequence(action_alpha, action));
 		group.findActor("starNum").addAction(Actions.moveTo(780, -480, .3f, Interpolation.bounceOut));
 		group.findActor("starFrame").addAction(Actions.moveTo(775, -480, .3f, Interpolation.bounceOut));
-		MyMenuBar bar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar bar = group.findActor("menuBar");
 		bar.exitAction();
 	}
 

@@ -101,7 +101,7 @@ public class MyTaskScreen  extends GScreen implements MyScreen {
         }
         // Depends on the name "taskDialog" set in initDialog.
         group.findActor("taskDialog").addAction(Actions.sequence(action, action_turn));
-        MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+        MyMenuBar menuBar = group.findActor("menuBar");
         menuBar.exitAction();
     }
     class MyInputListener extends InputListener {

@@ -128,7 +128,7 @@ public class MyTreasureScreen extends GScreen implements MyScreen {
 			action_turn = action;
 		}
 		group.findActor("treasureGroup").addAction(Actions.sequence(action_move, action_turn));
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 	}
 

@@ -213,7 +213,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog{
 		HashMap<Object, Object> hashMap = new HashMap<>();
 		// The card lives in groupClick, a child of group, so this lookup relies on findActor
 		// searching nested groups.
-		final MyImage image = (MyImage)group.findActor("" + index);
+		final MyImage image = group.findActor("" + index);
 		do {
 			int number = random.nextInt(8);
 			if (!hashMap.containsKey(number)) {
@@ -292,8 +292,8 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog{
 				Actor actor = group.findActor("" + i);
 				actor.setTouchable(Touchable.disabled);
 			}
-			final MyImage image = (MyImage)groupClick.findActor(name);
-			final MyImage image_frame = (MyImage)group.findActor("frame" + name);
+			final MyImage image = groupClick.findActor(name);
+			final MyImage image_frame = group.findActor("frame" + name);
 			image.addAction(Actions.scaleTo(0, 1, 0.3F));
 			image_frame.addAction(Actions.scaleTo(0, 1, 0.3f));
 			GSimpleAction actionShow = new GSimpleAction() {

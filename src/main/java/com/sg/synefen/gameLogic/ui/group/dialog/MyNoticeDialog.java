@@ -171,7 +171,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                     if (noticeID > noticeIDs.length - 1) {
                         noticeID = 0;
                     }
-                    MyImage image = (MyImage) group.findActor("text");
+                    MyImage image = group.findActor("text");
                     if (noticeIDs[noticeID] == DOWNLOADID) {
                         image.setTextureRegion(MyAssetsTools.getRegion(404));
                         if (image_2vma != null) {
@@ -224,7 +224,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
                     noticeID = 0;
                 }
                 GSound.playSound(68);
-                MyImage image = (MyImage) group.findActor("text");
+                MyImage image = group.findActor("text");
                 if (noticeIDs[noticeID] == DOWNLOADID) {
                     image.setTextureRegion(MyAssetsTools.getRegion(404));
                     if (image_2vma != null) {

@@ -138,7 +138,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                     if (noticeID > noticeIDs.length - 1) {
                         noticeID = 0;
                     }
-                    MyImage image = (MyImage) group.findActor("text");
+                    MyImage image = group.findActor("text");
                     if (noticeIDs[noticeID] == DOWNLOADID) {
                         image.setTextureRegion(MyAssetsTools.getRegion(404));
                         if (image_2vma != null) {
@@ -165,7 +165,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
                     noticeID = 0;
                 }
                 GSound.playSound(68);
-                MyImage image = (MyImage) group.findActor("text");
+                MyImage image = group.findActor("text");
                 if (noticeIDs[noticeID] == DOWNLOADID) {
                     image.setTextureRegion(MyAssetsTools.getRegion(404));
                     if (image_2vma != null) {
