@@ -31,7 +31,7 @@ import com.sg.synefen.gameLogic.ui.utils.MyUITools;
 import com.sg.synefen.gameLogic.ui.utils.MyDialogFactory;
 
 /**
- * STAND-IN for the missing running game (the original MyRank is not in the code). It only joins
+ * STAND-IN for the running game, which is not in the code. It only joins
  * the edges the other classes use: the map background and the role for the chosen mode and stage,
  * distance/score/gold that grow while playStatus == ST_RUN, the per-run task counters, the pause
  * overlay (pause button) and pause dialog (back key), hearts lost one by one over time in place of obstacles, the
